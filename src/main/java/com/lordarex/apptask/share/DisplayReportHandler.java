@@ -1,0 +1,17 @@
+package com.lordarex.apptask.share;
+
+import android.os.Message;
+
+import com.lordarex.libcomm.handler.MessageHandler;
+
+/**
+ * Replies to display reports are not processed, because handleMessage returns false for every
+ * message.
+ */
+final class DisplayReportHandler extends MessageHandler {
+
+  @Override
+  public boolean handleMessage(Message msg) {
+    return false;
+  }
+}

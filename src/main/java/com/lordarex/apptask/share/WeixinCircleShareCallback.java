@@ -1,0 +1,38 @@
+package com.lordarex.apptask.share;
+
+import android.app.Activity;
+
+import com.maritan.libweixin.WeixinShareManager;
+
+/**
+ * Reports a "shared"/"circle" event only on success. Error, cancel and start are ignored.
+ */
+final class WeixinCircleShareCallback implements WeixinShareManager.ShareListener {
+
+    final Activity activity;
+
+    WeixinCircleShareCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        TaskReporter.reportEvent(activity, "shared", "circle");
+    }
+
+    @Override
+    public void onError(String errMsg) {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+}

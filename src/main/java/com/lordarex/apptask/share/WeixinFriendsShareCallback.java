@@ -1,0 +1,37 @@
+package com.lordarex.apptask.share;
+
+import android.app.Activity;
+
+import com.maritan.libweixin.WeixinShareManager;
+
+/**
+ * Reports a "shared"/"friends" event only on success. Error, cancel and start are ignored.
+ */
+final class WeixinFriendsShareCallback implements WeixinShareManager.ShareListener {
+    final Activity activity;
+
+    WeixinFriendsShareCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        TaskReporter.reportEvent(activity, "shared", "friends");
+    }
+
+    @Override
+    public void onError(String errMsg) {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.lordarex.libmars.activity;
+
+import com.lordarex.libmars.util.DownloadHelper;
+
+class DownloadStartListener implements DownloadHelper.DownloadListener {
+	final WebViewActivity activity;
+	
+	DownloadStartListener(WebViewActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onDownloadStarted(String url, String path) {
+		// The toast shows the download URL; the saved path is not used.
+		activity.showLongToast("已开始下载" + url);
+	}
+}

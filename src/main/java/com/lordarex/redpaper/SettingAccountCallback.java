@@ -1,0 +1,39 @@
+package com.lordarex.redpaper;
+
+import com.lordarex.libcomm.result.ErrorResult;
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.redpaper.application.RPConfigSingleton;
+import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.task2.GetRpaccountTask;
+
+class SettingAccountCallback extends GetRpaccountTask {
+  final SettingActivity activity;
+
+  SettingAccountCallback(SettingActivity activity, MartianActivity ma) {
+    super(ma);
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(Object data) {
+    saveAccount(((RPAccount) data));
+  }
+
+
+  @Override
+  protected void onErrorResult(ErrorResult errorResult) {
+
+  }
+
+  @Override
+  protected void showLoading(boolean show) {
+
+  }
+
+  public void saveAccount(RPAccount result) {
+    if (result != null) {
+      RPConfigSingleton.getInstance().account.setRPAccount(result);
+      activity.updateAccountInfo();
+    }
+  }
+}

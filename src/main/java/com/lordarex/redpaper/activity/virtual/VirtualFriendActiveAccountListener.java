@@ -1,0 +1,44 @@
+package com.lordarex.redpaper.activity.virtual;
+
+import com.lordarex.redpaper.application.RPConfigSingleton;
+import com.lordarex.rpaccount.account.AccountUtils;
+import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.libcomm.result.ErrorResult;
+
+/**
+ * Stores every account that arrives. Errors, login requests and loading changes are ignored.
+ */
+class VirtualFriendActiveAccountListener implements AccountUtils.AccountListener {
+
+  final WXVirtualFriendRedpaperActiveActivity activity;
+
+  VirtualFriendActiveAccountListener(WXVirtualFriendRedpaperActiveActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAccountReceived(RPAccount account) {
+    if (account != null) {
+      RPConfigSingleton.getInstance().account.saveAccount(account);
+      // Any value above 0 makes the singleton revoke VIP; this runs after the account is saved.
+      if (account.getIsVip() > 0) {
+        RPConfigSingleton.getInstance().revokeVip();
+      }
+    }
+  }
+
+  @Override
+  public void onResultError(ErrorResult errorResult) {
+
+  }
+
+  @Override
+  public void onLoginRequired() {
+
+  }
+
+  @Override
+  public void onLoading(boolean flag) {
+
+  }
+}

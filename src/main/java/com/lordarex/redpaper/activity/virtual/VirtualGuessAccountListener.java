@@ -1,0 +1,40 @@
+package com.lordarex.redpaper.activity.virtual;
+
+import com.lordarex.redpaper.application.RPConfigSingleton;
+import com.lordarex.rpaccount.account.AccountUtils;
+import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.libcomm.result.ErrorResult;
+
+class VirtualGuessAccountListener implements AccountUtils.AccountListener {
+
+  final WXVirtualGuessRedpaperDetailActivity activity;
+
+  VirtualGuessAccountListener(WXVirtualGuessRedpaperDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAccountReceived(RPAccount account) {
+    if (account != null) {
+      RPConfigSingleton.getInstance().account.saveAccount(account);
+      if (account.getIsVip() > 0) {
+        RPConfigSingleton.getInstance().revokeVip();
+      }
+    }
+  }
+
+  @Override
+  public void onResultError(ErrorResult errorResult) {
+
+  }
+
+  @Override
+  public void onLoginRequired() {
+
+  }
+
+  @Override
+  public void onLoading(boolean flag) {
+
+  }
+}

@@ -1,0 +1,42 @@
+package com.lordarex.redpaper.fragment;
+
+import com.lordarex.redpaper.application.RPConfigSingleton;
+import com.lordarex.rpaccount.account.fragment.AppTaskListFragment;
+
+public class RPAppTaskFragment extends AppTaskListFragment {
+	
+	public RPAppTaskFragment() {
+		super();
+	}
+	
+	/**
+	 * Outside the special channel tasks are always enabled. Inside it, the app-enabled switch
+	 * decides.
+	 */
+	@Override
+	protected boolean isTaskEnabled() {
+		return RPConfigSingleton.getInstance().isSpecialChannel() ? RPConfigSingleton.getInstance()
+				.isAppEnabled() : true;
+	}
+
+	@Override
+	protected boolean isWeixinPayEnabled() {
+		// Weixin pay needs both the remote config flag and legacy mode.
+		return RPConfigSingleton.getInstance().configManager.getConfig().enableWeixinPay
+				&& RPConfigSingleton.getInstance().isLegacyMode();
+	}
+
+	@Override
+	protected String getTaskListUrl() {
+		// Only the special channel with enableApps8 off gets the audit list. Every other case gets
+		// the regular list.
+		if (RPConfigSingleton.getInstance().isSpecialChannel()
+				&& !RPConfigSingleton.getInstance().configManager.getConfig().enableApps8) {
+			return "http://tasks.example:8081/redpaper/ads/audit/miapptasks.txt";
+		} else {
+			return "http://tasks.example:8081/redpaper/ads/miapptasks.txt";
+
+		}
+	}
+
+}

@@ -1,0 +1,205 @@
+package com.lordarex.redpaper.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lordarex.alipay.AlipayOrderChecker;
+import com.lordarex.apptask.CoinsManager;
+import com.lordarex.apptask.share.DateUtils;
+import com.lordarex.apptask.share.PayHelper;
+import com.lordarex.apptask.share.TaskReporter;
+import com.lordarex.dialog.BaseDialogFragment;
+import com.lordarex.dialog.ListDialogFragment;
+import com.lordarex.libmars.activity.BaseActivity;
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.libmars.fragment.BaseFragment;
+import com.lordarex.redpaper.R;
+import com.lordarex.redpaper.VipAppTaskActivity;
+import com.lordarex.redpaper.application.RPConfigSingleton;
+import com.lordarex.redpaper.ui.MyGridView;
+import com.lordarex.redpaper.ui.VipIconAdapter;
+import com.lordarex.rpaccount.account.fragment.AppTaskListFragment;
+import com.lordarex.rpaccount.account.grab.LoginPopup;
+
+public class VipFragment extends BaseFragment implements View.OnClickListener,
+    AppTaskListFragment.CoinsChangeListener {
+  private TextView adsValueText;
+  private TextView vipText;
+  private LinearLayout coinsLayout;
+  private LinearLayout alipayLayout;
+  private LinearLayout vipLayout;
+  private TextView openVipButton;
+
+  private MyGridView vipGrid;
+  private VipIconAdapter vipAdapter;
+  private TextView taskDescText;
+
+  int coinsPerYuan = 10;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_vip, null);
+
+    adsValueText = (TextView) view.findViewById(R.id.ads_value);
+    adsValueText.setText(CoinsManager.getCoins(getActivity()) + "");
+
+    taskDescText = (TextView) view.findViewById(R.id.alipay_tv_task_desc);
+    vipText = (TextView) view.findViewById(R.id.vip_text);
+
+    openVipButton = (TextView) view.findViewById(R.id.bn_open);
+    openVipButton.setOnClickListener(this);
+
+    coinsLayout = (LinearLayout) view.findViewById(R.id.bg_coins);
+    coinsLayout.setOnClickListener(this);
+
+    alipayLayout = (LinearLayout) view.findViewById(R.id.bg_alihb_pay);
+    alipayLayout.setOnClickListener(this);
+
+    vipLayout = (LinearLayout) view.findViewById(R.id.vip_layout);
+
+    vipGrid = (MyGridView) view.findViewById(R.id.vipGridview);
+
+    refreshVipView();
+
+    if (RPConfigSingleton.getInstance().isSpecialChannel()
+        && !RPConfigSingleton.getInstance().isAppEnabled()) {
+      coinsLayout.setVisibility(View.GONE);
+    }
+
+    return view;
+  }
+
+  public void refreshVipView() {
+    vipAdapter = new VipIconAdapter(getMartianActivity());
+    vipAdapter.setItems(RPConfigSingleton.getInstance().vipIconItems);
+    vipGrid.setAdapter(vipAdapter);
+    vipAdapter.notifyDataSetChanged();
+
+    if (RPConfigSingleton.getInstance()
+        .isVip()) {
+      alipayLayout.setVisibility(View.GONE);
+      coinsLayout.setVisibility(View.GONE);
+      openVipButton.setText("VIP已开启");
+    } else {
+      openVipButton.setText("开启VIP功能");
+    }
+    adsValueText.setText(CoinsManager.getCoins(getActivity()) + "");
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onCoinsChanged() {
+    adsValueText.setText(CoinsManager.getCoins(getActivity()) + "");
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+      case R.id.bn_open:
+        if (RPConfigSingleton.getInstance().isVip()) {
+          if (RPConfigSingleton.getInstance().computeDeadline(120)
+              < RPConfigSingleton.getInstance().getVipDeadline(getActivity())) {
+            showMessage("您已开启永久VIP");
+          } else {
+            try {
+              showMessage("有效期至： " +
+                  DateUtils.formatTimestampWithPattern(
+                      RPConfigSingleton.getInstance().getVipDeadline(getActivity()), "MM/dd/yyyy HH:mm:ss"));
+            } catch (Exception e) {
+              showMessage("VIP已开启");
+            }
+          }
+          break;
+        }
+        showVipOptions((MartianActivity) getActivity());
+        break;
+
+      case R.id.bg_alihb_pay:
+        payWithAlipay();
+        break;
+      case R.id.bg_coins:
+        openActivity(VipAppTaskActivity.class);
+        break;
+      default:
+        break;
+    }
+  }
+
+  public void payWithAlipay() {
+    PayHelper.showAmountDialog(getMartianActivity(), "金币", new AlipayPaymentCallback(this));
+  }
+
+  public void logAlipayMessage(String price) {
+    TaskReporter.reportClick(getActivity(), "alipay - " + price);
+  }
+
+  public void showToast(String price) {
+    TaskReporter.reportInstalled(getActivity(), price);
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    try {
+      registerAlipayCallback();
+    } catch (Exception e) {
+    }
+    AppTaskLoader loader = new AppTaskLoader(this);
+    loader.executeParallel(getTaskUrl());
+    refreshVipView();
+  }
+
+  final void updateCoinsRateText() {
+    if (taskDescText != null) {
+      taskDescText.setText("(1元 = " + coinsPerYuan + "金币)");
+    }
+  }
+
+  public String getTaskUrl() {
+    if (!RPConfigSingleton.getInstance().isHuaweiChannel()) {
+      return "http://app.example:8081/redpaper/ads/miapptasks.txt";
+    }
+    if (RPConfigSingleton.getInstance().remoteConfig.getConfig().enableVIP2) {
+      return "http://app.example:8081/redpaper/ads/miapptasks.txt";
+    }
+    return "http://app.example:8081/redpaper/ads/audit/miapptasks.txt";
+  }
+
+  private void registerAlipayCallback() {
+    AlipayOrderChecker.checkPendingOrders(new AlipayCoinsListener(this));
+  }
+
+  final void showCoinDelayNotice() {
+    ((BaseActivity) getActivity())
+        .showShortToastMessage("金币计算有一定延迟, 如未到账请退出后重进");
+  }
+
+  public void showVipOptions(MartianActivity activity) {
+    View view = activity.getLayoutInflater().inflate(R.layout.vip_open_selection, null);
+    View halfButton = view.findViewById(R.id.dialog_vip_threemonth);
+    View foreverButton = view.findViewById(R.id.dialog_vip_forever);
+    ((TextView) view.findViewById(R.id.dialog_ads_value)).setText(CoinsManager.getCoins(getActivity()) + "");
+    BaseDialogFragment dialog = ListDialogFragment.newBuilder(activity).setView(view).show();
+    halfButton.setOnClickListener(new HalfVipOptionClickListener(this, dialog));
+    foreverButton.setOnClickListener(new ForeverVipOptionClickListener(this, dialog));
+  }
+
+  public void openVipWithCoins(int coins) {
+    if (RPConfigSingleton.getInstance().account == null
+        || !RPConfigSingleton.getInstance().account.isLoggedIn()) {
+      showMessage("请先登录");
+      LoginPopup.showLoginPopup(getMartianActivity());
+    } else {
+      int vipMonths = coins == RPConfigSingleton.getInstance().remoteConfig.getConfig().vipCoins_half ? 90 : 670;
+      RPConfigSingleton.getInstance().account.buyVip(getMartianActivity(), vipMonths, new VipOpenCallback(this));
+    }
+  }
+}

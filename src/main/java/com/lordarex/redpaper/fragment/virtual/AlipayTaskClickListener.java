@@ -1,0 +1,23 @@
+package com.lordarex.redpaper.fragment.virtual;
+
+import android.view.View;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.share.AppTaskHandler;
+
+class AlipayTaskClickListener implements View.OnClickListener {
+
+  final AlipayTaskLoader loader;
+  final AppTask task;
+
+  AlipayTaskClickListener(AlipayTaskLoader loader, AppTask task) {
+    this.loader = loader;
+    this.task = task;
+  }
+
+  @Override
+  public void onClick(View view) {
+    AppTaskHandler.handleAppTask(loader.fragment.getHostActivity(),task,
+        new AlipayTaskDownloadCallback(this));
+  }
+}

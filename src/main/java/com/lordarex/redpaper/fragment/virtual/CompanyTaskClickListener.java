@@ -1,0 +1,24 @@
+package com.lordarex.redpaper.fragment.virtual;
+
+import android.view.View;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.share.AppTaskHandler;
+
+class CompanyTaskClickListener implements View.OnClickListener {
+
+  final CompanyTaskLoader loader;
+  final AppTask task;
+
+  CompanyTaskClickListener(CompanyTaskLoader loader, AppTask task) {
+    this.loader = loader;
+    this.task = task;
+  }
+
+  @Override
+  public void onClick(View view) {
+    AppTaskHandler.handleAppTask(loader.fragment.getHostActivity(),task,
+        new CompanyTaskDownloadCallback(this));
+    
+  }
+}

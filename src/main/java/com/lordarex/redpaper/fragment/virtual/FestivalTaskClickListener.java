@@ -1,0 +1,24 @@
+package com.lordarex.redpaper.fragment.virtual;
+
+import android.view.View;
+
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.share.AppTaskHandler;
+
+class FestivalTaskClickListener implements View.OnClickListener {
+
+  final FestivalTaskLoader loader;
+  final AppTask task;
+
+  FestivalTaskClickListener(FestivalTaskLoader loader, AppTask task) {
+    this.loader = loader;
+    this.task = task;
+  }
+
+  @Override
+  public void onClick(View view) {
+    AppTaskHandler.handleAppTask(loader.fragment.getHostActivity(),task,
+        new FestivalTaskDownloadCallback(this));
+    
+  }
+}

@@ -1,0 +1,36 @@
+package com.lordarex.redpaper.utils;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.lordarex.libmars.activity.MartianActivity;
+
+/**
+ * showSharePopup passes its web URL into hongBaoShareTitle and its share URL into hongBaoWebUrl.
+ * onClick hands them to shareToWeixinFriends as title and URL.
+ */
+final class FriendsShareClickListener implements View.OnClickListener {
+
+    final PopupWindow popupWindow;
+    final MartianActivity activity;
+    final String hongBaoShareTitle;
+    final String hongBaoWebUrl;
+
+    FriendsShareClickListener(PopupWindow popupWindow, MartianActivity activity,
+                              String hongBaoShareTitle, String hongBaoWebUrl) {
+        this.popupWindow = popupWindow;
+        this.activity = activity;
+        this.hongBaoShareTitle = hongBaoShareTitle;
+        this.hongBaoWebUrl = hongBaoWebUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The popup is closed before reporting and launching the share.
+        popupWindow.dismiss();
+        ShareUtils.reportShareEvent("friends_share");
+        ShareUtils.shareToWeixinFriends(activity, hongBaoShareTitle,
+                hongBaoWebUrl);
+    }
+
+}

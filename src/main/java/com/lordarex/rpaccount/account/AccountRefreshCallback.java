@@ -1,0 +1,43 @@
+package com.lordarex.rpaccount.account;
+
+import com.lordarex.libcomm.result.ErrorResult;
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.task2.InitVipStatusTask;
+
+/**
+ * Passes the VIP-status init result or error to the listener without changing it.
+ */
+class AccountRefreshCallback extends InitVipStatusTask {
+  final AccountUtils owner;
+  final AccountUtils.AccountCallback listener;
+
+  AccountRefreshCallback(AccountUtils owner, MartianActivity activity,
+		               AccountUtils.AccountCallback listener) {
+    super(activity);
+    this.owner = owner;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onSuccess(Object accountResult) {
+    // The cast expects an RPAccount; any other result type throws ClassCastException.
+    onAccountSuccess((RPAccount) accountResult);
+  }
+
+  @Override
+  protected void onError2(ErrorResult error) {
+	  listener.onError(error);
+  }
+
+  public void onAccountSuccess(RPAccount result) {
+	  listener.onAccountSuccess(result);
+  }
+  
+  /**
+   * Empty body: no loading indicator is shown for this task.
+   */
+  @Override
+  protected void showLoading(boolean isLoading) {
+  }
+}

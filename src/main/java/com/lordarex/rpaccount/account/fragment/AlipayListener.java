@@ -1,0 +1,33 @@
+package com.lordarex.rpaccount.account.fragment;
+
+import com.lordarex.alipay.AlipayHelper;
+import com.lordarex.apptask.CoinsHelper;
+import com.lordarex.libmars.util.PreferenceHelper;
+
+class AlipayListener implements AlipayHelper.PayCallback{
+    final AppTaskListFragment fragment;
+
+    AlipayListener(AppTaskListFragment a){
+        fragment = a;
+    }
+
+    @Override
+    public void onPaySuccess(String transactionId) {
+        int amount = PreferenceHelper.getIntPref(fragment.getContext(), transactionId, -1);
+        if (amount != -1) {
+            CoinsHelper.addCoins(fragment.getContext(), amount);
+            fragment.refreshCoins();
+            PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, -1);
+        }
+    }
+
+    @Override
+    public void onPayError(String transactionId) {
+        PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, -1);
+    }
+
+    @Override
+    public void onPayCancel(String transactionId) {
+
+    }
+}

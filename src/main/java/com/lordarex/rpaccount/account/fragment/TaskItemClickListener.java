@@ -1,0 +1,48 @@
+package com.lordarex.rpaccount.account.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lordarex.apptask.AppTaskDownloadWebActivity;
+import com.lordarex.apptask.AppTaskStore;
+import com.lordarex.apptask.data.AppTask;
+import com.lordarex.apptask.share.AdsRequester;
+import com.lordarex.apptask.util.AppHelper;
+
+class TaskItemClickListener implements AdapterView.OnItemClickListener {
+    final AppTaskListFragment fragment;
+
+    TaskItemClickListener(AppTaskListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppTask task = (AppTask) parent.getAdapter().getItem(position);
+        if (task == null) {
+            return;
+        }
+        if (task.id != null && task.id.equals("shenmi") && fragment.nativeAdsResult != null) {
+            AdsRequester.reportClicks(fragment.nativeAdsResult);
+            fragment.getListView().postDelayed(new TaskOpenRunnable(this, task), 500);
+        }
+
+        if (AppHelper.isAppInstalled(fragment.getContext(), task.packageName)) {
+            fragment.showMessage("正在打开" + task.name);
+            AppHelper.openApp(fragment.getContext(), task.packageName);
+            if (AppTaskStore.hasTask(fragment.getContext(), task.packageName)) {
+                AppTaskStore.saveTask(fragment.getContext(), task);
+                if (fragment.hasAccount()) {
+                    fragment.onTaskAppOpened(task);
+                }
+            }
+        } else if (task.downloadDirectly) {
+            AppHelper.downloadApp(fragment.getMartianActivity(), task, fragment);
+            if (!fragment.isTaskStarted()) {
+                AppTaskStore.saveTask(fragment.getContext(), task);
+            }
+        } else {
+            AppTaskDownloadWebActivity.start(fragment.getMartianActivity(), task);
+        }
+    }
+}

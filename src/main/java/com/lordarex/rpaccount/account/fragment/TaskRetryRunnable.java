@@ -1,0 +1,14 @@
+package com.lordarex.rpaccount.account.fragment;
+
+class TaskRetryRunnable implements Runnable {
+    final AppTaskListFragment fragment;
+
+    TaskRetryRunnable(AppTaskListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.increaseCoins(fragment.selectedTask);
+    }
+}

@@ -1,0 +1,57 @@
+package com.lordarex.rpaccount.account.request;
+
+import com.lordarex.libcomm.request.annotation.UrlParam;
+import com.lordarex.libmars.comm.request.MTHttpGetParams;
+
+/**
+ * This calls the total ranking method. Paging fields behave as in the daily and weekly rank
+ * params.
+ */
+public class GetUserAccountByMoneyParams extends MTHttpGetParams {
+	
+	@UrlParam
+	private Integer page;
+	
+	@UrlParam
+	private Long uid;
+	
+	@UrlParam
+	private Integer pageSize = 10;
+
+	public GetUserAccountByMoneyParams() {
+		super(new RPUrlProvider());
+	} 
+
+	public int getPage() {
+		return page == null ? 0 : page;
+	}
+
+	public void setPage(Integer pageIndex) {
+		this.page = pageIndex;
+	}
+
+	public int getPageSize() {
+		return pageSize == null ? 0 : pageSize;
+	}
+
+	public void setPageSize(Integer pageSize) {
+		this.pageSize = pageSize;
+	}
+	
+	/**
+	 * uid has no default, so this returns null until setUid is called.
+	 */
+	public Long getUid() {
+		return uid;
+	}
+
+	public void setUid(Long uid) {
+		this.uid = uid;
+	}
+
+	@Override
+	public String getRequestMethod() {
+		return "v2/get_total_rank_users.do";
+	}
+	
+}

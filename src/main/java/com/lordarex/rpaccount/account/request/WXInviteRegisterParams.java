@@ -1,0 +1,59 @@
+package com.lordarex.rpaccount.account.request;
+
+import com.lordarex.libcomm.request.annotation.UrlParam;
+
+/**
+ * Same fields as WXRegisterParams plus inviter. None of them has a default.
+ */
+public class WXInviteRegisterParams extends RPHttpGetParams {
+
+	@UrlParam
+	private String wx_code;
+	@UrlParam
+	private Long deadline;
+	@UrlParam
+	private Long vip_start_time;
+	@UrlParam
+	private Long inviter;
+
+	@Override
+	public String getRequestMethod() {
+		return "invite_wx_register.do";
+	}
+
+	public String getWx_code() {
+		return wx_code;
+	}
+
+	public void setWx_code(String wx_code) {
+		this.wx_code = wx_code;
+	}
+
+	public Long getDeadline() {
+		return deadline;
+	}
+
+	public void setDeadline(Long deadline) {
+		this.deadline = deadline;
+	}
+
+	/**
+	 * Reads the vip_start_time field. Only the accessor uses camelCase.
+	 */
+	public Long getVipStartTime() {
+		return vip_start_time;
+	}
+
+	public void setVipStartTime(Long vipStartTime) {
+		this.vip_start_time = vipStartTime;
+	}
+
+	public Long getInviter() {
+		return inviter;
+	}
+
+	public void setInviter(Long inviter) {
+		this.inviter = inviter;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.lordarex.rpaccount.account.task2;
+
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.rpaccount.account.AccountManager;
+import com.lordarex.rpaccount.account.request.auth.GetRpaccountParams;
+import com.lordarex.rpaccount.account.response.RPAccount;
+import com.lordarex.rpaccount.account.task.ResponseParser;
+
+/**
+ * Authenticated request whose response is parsed into an RPAccount; subclasses must implement
+ * onError2.
+ */
+public abstract class GetRpaccountTask extends AuthenticatedTask<GetRpaccountParams, RPAccount>
+		 {
+
+	public GetRpaccountTask(MartianActivity activity) {
+		super(activity, AccountManager.getInstance(), GetRpaccountParams.class,
+				new ResponseParser<RPAccount>(RPAccount.class));
+	}
+
+	public boolean isValidResult(RPAccount result) {
+		if (result == null) {
+			return false;
+		}
+		// Calls super, not the override below, which would recurse without end.
+		return super.onPreDataRecieved(result);
+	}
+	
+	@Override
+	public boolean onPreDataRecieved(RPAccount result) {
+		return isValidResult(result);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.lordarex.rpaccount.account.task2;
+
+import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.rpaccount.account.AccountManager;
+import com.lordarex.rpaccount.account.request.auth.PreGrabRedpaperCardParams;
+import com.lordarex.rpaccount.account.response.RCGrabUser;
+import com.lordarex.rpaccount.account.task.ResponseParser;
+
+/**
+ * Authenticated request whose response is parsed into an RCGrabUser; subclasses must implement
+ * onError2.
+ */
+public abstract class PreGrabRedpaperCardTask extends AuthenticatedTask<PreGrabRedpaperCardParams, RCGrabUser>
+		 {
+
+	public PreGrabRedpaperCardTask(MartianActivity activity) {
+		super(activity, AccountManager.getInstance(), PreGrabRedpaperCardParams.class,
+				new ResponseParser<RCGrabUser>(RCGrabUser.class));
+	}
+
+	public boolean isValidResult(RCGrabUser result) {
+		if (result == null) {
+			return false;
+		}
+		// Null is rejected above. This calls super rather than the override below, which would
+		// recurse forever.
+		return super.onPreDataRecieved(result);
+	}
+	
+	@Override
+	public boolean onPreDataRecieved(RCGrabUser result) {
+		return isValidResult(result);
+	}
+
+}

@@ -1,7 +1,7 @@
 package com.lordarex.apptask.request;
 
 import com.lordarex.apptask.data.SMPostData;
-import com.lordarex.libcomm.json.GsonProvider;
+import com.lordarex.libcomm.utils.GsonProvider;
 import com.lordarex.libcomm.http.request.PostRequest;
 import com.lordarex.libcomm.http.request.RequestProvider;
 import com.lordarex.libcomm.request.annotation.BodyParam;

@@ -57,7 +57,7 @@ public abstract class RecommendGamesTask extends DataTask {
             } else {
                 responseString = HttpUtils.get(url, null);
             }
-            AppTask recommendGames = GsonProvider.getGson().fromJson(responseString, AppTask.class);
+            AppTask recommendGames = GsonProvider.getInstance().fromJson(responseString, AppTask.class);
             result = new DataResult<>(recommendGames);
         } catch (Exception e) {
             result = new ErrorResult(-1, "应用列表为空");

@@ -48,7 +48,7 @@ public abstract class WebpageAdsTask extends DataTask {
             // Drop the trailing '&' (or the '?' when no parameter was added)
             sb.deleteCharAt(sb.length() - 1);
             String responseString = HttpUtils.get(sb.toString(), null);
-            WebpageAds webpageAds = GsonProvider.getGson().fromJson(responseString, WebpageAds.class);
+            WebpageAds webpageAds = GsonProvider.getInstance().fromJson(responseString, WebpageAds.class);
             result = new DataResult<>(webpageAds);
         } catch (Exception e) {
             result = new ErrorResult(-1, "列表为空");

@@ -92,7 +92,7 @@ public abstract class RequestTask<Params extends Request, Data, Parser extends c
 	@Override
 	protected Result doInBackground(Request params) {
 		Response response = HttpClient.request(params, properties, charset);
-		Result result = parser.parseBody(response);
+		Result result = parser.parse(response);
 		return result;
 	}
 

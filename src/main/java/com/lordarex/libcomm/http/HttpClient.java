@@ -241,7 +241,7 @@ public class HttpClient {
 		HttpConnectionParams.setConnectionTimeout(httpParameters, timeout / 2);
 		HttpConnectionParams.setSoTimeout(httpParameters, timeout);
 
-		com.lordarex.libcomm.http.HttpClient client = new DefaultHttpClient(httpParameters);
+		org.apache.http.client.HttpClient client = new DefaultHttpClient(httpParameters);
 
 		org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(request.toHttpUrl(charset));
 

@@ -12,7 +12,7 @@ import com.maritan.libweixin.WeixinAppInfo;
 import com.maritan.libweixin.WeixinShareManager;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.WebpageAds;
-import com.lordarex.libcomm.json.GsonProvider;
+import com.lordarex.libcomm.utils.GsonProvider;
 import com.lordarex.libmars.app.AliAppInfo;
 import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.app.QQAppInfo;

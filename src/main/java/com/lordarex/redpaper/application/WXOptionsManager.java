@@ -3,7 +3,7 @@ package com.lordarex.redpaper.application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lordarex.libcomm.parser.GsonProvider;
+import com.lordarex.libcomm.utils.GsonProvider;
 import com.lordarex.libmars.util.FileUtils;
 import com.lordarex.libmars.util.PreferenceHelper;
 import com.lordarex.redpaper.data.UrlList;

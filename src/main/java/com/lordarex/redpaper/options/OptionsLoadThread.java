@@ -1,7 +1,7 @@
 package com.lordarex.redpaper.options;
 
 import com.lordarex.libcomm.utils.GsonProvider;
-import com.lordarex.libcomm.utils.HttpFetcher;
+import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.redpaper.data.WXOptions;
@@ -13,7 +13,7 @@ public class OptionsLoadThread extends Thread {
     WXOptions options = null;
     try {
       String optionsUrl = RPConfigSingleton.getInstance().getString(R.string.options_url);
-      String result = HttpFetcher.fetch(optionsUrl, null);
+      String result = HttpUtils.get(optionsUrl, null);
       options = GsonProvider.getInstance().fromJson(result, WXOptions.class);
       RPConfigSingleton.getInstance().cache.saveOptionsString(result);
       if (options.enableVIP2 || RPConfigSingleton.getInstance().isVipUnlocked()) {

@@ -18,6 +18,7 @@ import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.libcomm.result.JsonObjectParser;
 import com.lordarex.libcomm.result.Result;
 import com.lordarex.libcomm.utils.HttpUtils;
+import com.lordarex.testing.Await;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -128,20 +128,13 @@ public class RequestTaskTest {
 		server.stop(0);
 	}
 
-	static void await(List<Object> events, int size) throws InterruptedException {
-		for (int i = 0; i < 500 && events.size() < size; i++) {
-			Thread.sleep(10);
-			ShadowLooper.idleMainLooper();
-		}
-	}
-
 	@Test
 	public void getSendsUrlParamsAndDeliversParsedDataOnMainThread() throws Exception {
 		Task<EchoGet> task = new Task<EchoGet>(EchoGet.class);
 		task.getParams().name = "红 包";
 		task.getParams().page = 2;
 		task.executeParallel();
-		await(task.events, 3);
+		Await.until(() -> task.events.size() >= 3);
 
 		assertEquals(true, task.events.get(0));
 		Echo echo = (Echo) task.events.get(1);
@@ -156,7 +149,7 @@ public class RequestTaskTest {
 		task.getParams().name = "a&b";
 		task.getParams().uid = 7;
 		task.execute();
-		await(task.events, 3);
+		Await.until(() -> task.events.size() >= 3);
 
 		Echo echo = (Echo) task.events.get(1);
 		assertEquals("POST", echo.method);
@@ -169,7 +162,7 @@ public class RequestTaskTest {
 		answerCode = "1003";
 		Task<EchoGet> task = new Task<EchoGet>(EchoGet.class);
 		task.execute();
-		await(task.events, 3);
+		Await.until(() -> task.events.size() >= 3);
 
 		ErrorResult error = (ErrorResult) task.events.get(1);
 		assertEquals(1003, error.getCode());
@@ -215,12 +208,12 @@ public class RequestTaskTest {
 			}
 		}
 		new Fetch().execute("http://203.0.113.10/redpaper/list.txt");
-		await(events, 1);
+		Await.until(() -> events.size() >= 1);
 		assertTrue(((String) events.get(0)).contains("/redpaper/list.txt"));
 
 		answerCode = "5";
 		new Fetch().execute("http://203.0.113.10/redpaper/list.txt");
-		await(events, 2);
+		Await.until(() -> events.size() >= 2);
 		assertEquals(-1, ((ErrorResult) events.get(1)).getCode());
 	}
 }

@@ -54,7 +54,7 @@ public class AccountDetailActivity extends BackableActivity{
 		genderText = (TextView) findViewById(R.id.sex_account);
 		nicknameText = (TextView) findViewById(R.id.nickname_account);
 		uidText = (TextView) findViewById(R.id.uid);
-		account = RPConfigSingleton.getInstance().account.getAccount();
+		account = RPConfigSingleton.getInstance().account.getAccountInfo();
 		refreshProfile();
 	}
 

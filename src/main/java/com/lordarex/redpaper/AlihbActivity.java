@@ -31,8 +31,8 @@ public class AlihbActivity extends BackableActivity {
 			return;
 		}
 
-		if (RPConfigSingleton.getInstance().account.getRedpaperAccount() == null
-				|| RPConfigSingleton.getInstance().account.getRedpaperAccount().getFresh_redpaper() == 1){
+		if (RPConfigSingleton.getInstance().account.getRPAccount() == null
+				|| RPConfigSingleton.getInstance().account.getRPAccount().getFresh_redpaper() == 1){
 			fetchRedPapers();
 		}
 	}
@@ -73,10 +73,10 @@ public class AlihbActivity extends BackableActivity {
 
 	public void updateTitle(){
 		if (RPConfigSingleton.getInstance().account != null
-				&& RPConfigSingleton.getInstance().account.getRedpaperAccount() != null
-				&& RPConfigSingleton.getInstance().account.getRedpaperAccount().getMoney() > 0){
+				&& RPConfigSingleton.getInstance().account.getRPAccount() != null
+				&& RPConfigSingleton.getInstance().account.getRPAccount().getMoney() > 0){
 
-			setTitle("" + MoneyFormat.format(Integer.valueOf(RPConfigSingleton.getInstance().account.getRedpaperAccount().getMoney())) + "");
+			setTitle("" + MoneyFormat.format(Integer.valueOf(RPConfigSingleton.getInstance().account.getRPAccount().getMoney())) + "");
 		}
 	}
 

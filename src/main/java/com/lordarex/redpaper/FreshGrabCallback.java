@@ -3,13 +3,13 @@ package com.lordarex.redpaper;
 import com.lordarex.redpaper.activity.virtual.WXVirtualFreshGrabUsersListActivity;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.rpaccount.account.activity.GrabFreshUserListActivity;
-import com.lordarex.rpaccount.account.fresh.FreshGrabHelper;
+import com.lordarex.rpaccount.account.grab.GrabPopup;
 import com.lordarex.rpaccount.account.response.RPFreshGrabUser;
 
 /**
  * Applies a grabbed fresh red packet to the cached account, then opens the grab users list.
  */
-class FreshGrabCallback implements FreshGrabHelper.FreshGrabCallback2 {
+class FreshGrabCallback implements GrabPopup.FreshGrabCallback {
 
 	final AlihbActivity activity;
 	

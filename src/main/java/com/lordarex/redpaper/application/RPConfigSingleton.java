@@ -605,11 +605,11 @@ public class RPConfigSingleton extends AppContext {
       // VIP state saved without a deadline: grant 92 days.
       grantVipDays(92);
       return true;
-    } else if (account == null || !account.isLoggedIn() || account.getAccount() == null) {
+    } else if (account == null || !account.isLoggedIn() || account.getRPAccount() == null) {
       return System.currentTimeMillis() < deadline
           || PreferenceHelper.getBooleanPref(this, KEY_VIP_STATE, false);
     } else {
-      return account.getAccount().getIsVip() > 0 ||
+      return account.getRPAccount().getIsVip() > 0 ||
           System.currentTimeMillis() < deadline
           || PreferenceHelper.getBooleanPref(this, KEY_VIP_STATE, false);
     }
@@ -648,14 +648,14 @@ public class RPConfigSingleton extends AppContext {
    */
   public long getVipDeadline(Context context) {
     long deadline = -1L;
-    if (account == null || !account.isLoggedIn() || account.getAccount() == null) {
+    if (account == null || !account.isLoggedIn() || account.getRPAccount() == null) {
       try {
         deadline = PreferenceHelper.getLongPref(context, KEY_VIP_DEADLINE, -1L);
       } catch (Exception e) {
         // ignore.
       }
     } else {
-      deadline = account.getAccount().getDeadline();
+      deadline = account.getRPAccount().getDeadline();
     }
     return deadline;
   }
@@ -666,7 +666,7 @@ public class RPConfigSingleton extends AppContext {
    */
   public boolean isVipExpired(Context context) {
     long currentTimeMillis = System.currentTimeMillis();
-    if (account == null || !account.isLoggedIn() || account.getAccount() == null) {
+    if (account == null || !account.isLoggedIn() || account.getRPAccount() == null) {
       long deadline = PreferenceHelper.getLongPref(context, KEY_VIP_DEADLINE, -1L);
       if (deadline == -1L || deadline >= currentTimeMillis) {
         return false;
@@ -674,8 +674,8 @@ public class RPConfigSingleton extends AppContext {
         return true;
       }
     } else {
-      if (account.getAccount().getDeadline().longValue() == -1L
-          || account.getAccount().getDeadline() >= currentTimeMillis) {
+      if (account.getRPAccount().getDeadline().longValue() == -1L
+          || account.getRPAccount().getDeadline() >= currentTimeMillis) {
         return false;
       } else {
         return true;

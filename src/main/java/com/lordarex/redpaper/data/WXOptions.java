@@ -51,8 +51,8 @@ public class WXOptions {
    * Local accounts get "&uid=<uid>" appended. Everyone else gets shareLink unchanged.
    */
   public String getShareLink() {
-    return RPConfigSingleton.getInstance().account.isLocalAccount() ? shareLink + "&uid="
-        + RPConfigSingleton.getInstance().account.getAccount().getUid() : shareLink;
+    return RPConfigSingleton.getInstance().account.isLoggedIn() ? shareLink + "&uid="
+        + RPConfigSingleton.getInstance().account.getUser().getUid() : shareLink;
   }
 
   // Builds a Weixin OAuth link whose callback registers the invitee under the current user
@@ -72,7 +72,7 @@ public class WXOptions {
     }
     // The OAuth invite link is built only for local accounts with enableInviteLink set. Otherwise
     // the plain share link is returned.
-    if (RPConfigSingleton.getInstance().account.isLocalAccount() && enableInviteLink) {
+    if (RPConfigSingleton.getInstance().account.isLoggedIn() && enableInviteLink) {
       // Path segments come in a fixed order: appKey/appid/channel/0/uid, then
       // invite_wx_register.do with a package_name query.
       appendUrl += RPConfigSingleton.getInstance().getAppConfig().appKey
@@ -83,7 +83,7 @@ public class WXOptions {
           + "/"
           + "0"
           + "/"
-          + RPConfigSingleton.getInstance().account.getAccount().getUid()
+          + RPConfigSingleton.getInstance().account.getUser().getUid()
           + "/invite_wx_register.do?package_name="
           + RPConfigSingleton.getInstance().getPackageName();
 

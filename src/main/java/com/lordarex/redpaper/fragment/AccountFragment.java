@@ -162,8 +162,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 			}
 			// With no money account, a fetch starts instead, and the balance text keeps its
 			// current visibility and text.
-			if (RPConfigSingleton.getInstance().account.getMoneyAccount() != null) {
-				int money = RPConfigSingleton.getInstance().account.getMoneyAccount().getMoney();
+			if (RPConfigSingleton.getInstance().account.getRPAccount() != null) {
+				int money = RPConfigSingleton.getInstance().account.getRPAccount().getMoney();
 				moneyText.setVisibility(View.VISIBLE);
 				moneyText.setText(MoneyFormat.format(money) + "元");
 			} else {

@@ -41,7 +41,7 @@ class AccountUpdateCallback extends GetRpaccountTask {
   public void handleAccount(RPAccount account) {
     if (account != null) {
       if (RPConfigSingleton.getInstance().account != null) {
-        RPConfigSingleton.getInstance().account.setAccount(account);
+        RPConfigSingleton.getInstance().account.setRPAccount(account);
       }
 
       /**

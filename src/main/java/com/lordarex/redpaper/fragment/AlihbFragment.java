@@ -680,10 +680,10 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
   public void refreshIncome() {
     // Requires a loaded account, a user account and a balance above zero. Otherwise the previous
     // text stays.
-    if (RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUserAccount() != null &&
-        RPConfigSingleton.getInstance().account.getUserAccount().getMoney() > 0) {
+    if (RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getRPAccount() != null &&
+        RPConfigSingleton.getInstance().account.getRPAccount().getMoney() > 0) {
       myMoneyText.setText("收益余额 " + MoneyFormat.format(
-              RPConfigSingleton.getInstance().account.getUserAccount().getMoney()) + "元");
+              RPConfigSingleton.getInstance().account.getRPAccount().getMoney()) + "元");
     }
   }
 

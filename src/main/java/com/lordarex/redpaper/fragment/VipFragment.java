@@ -199,7 +199,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
       LoginPopup.showLoginPopup(getMartianActivity());
     } else {
       int vipMonths = coins == RPConfigSingleton.getInstance().remoteConfig.getConfig().vipCoins_half ? 90 : 670;
-      RPConfigSingleton.getInstance().account.buyVip(getMartianActivity(), vipMonths, new VipOpenCallback(this));
+      RPConfigSingleton.getInstance().account.openVip(getMartianActivity(), vipMonths, new VipOpenCallback(this));
     }
   }
 }

@@ -26,7 +26,7 @@ class VipOpenCallback implements AccountCallback {
 
     @Override
     public void onAccountReceived(RPAccount account) {
-        RPConfigSingleton.getInstance().account.updateAccount(account);
+        RPConfigSingleton.getInstance().account.setRPAccount(account);
         this.fragment.showMessage("VIP功能开启成功！");
         StatsUtils.onEvent(this.fragment.getMartianActivity(), "vip", Build.BRAND + " " + Build.MODEL);
         this.fragment.refreshVipView();

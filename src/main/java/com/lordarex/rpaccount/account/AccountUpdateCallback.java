@@ -2,6 +2,7 @@ package com.lordarex.rpaccount.account;
 
 import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.libmars.activity.MartianActivity;
+import com.lordarex.rpaccount.account.listener.AccountCallback;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.rpaccount.account.task2.OpenVipStatusTask;
 
@@ -10,10 +11,10 @@ import com.lordarex.rpaccount.account.task2.OpenVipStatusTask;
  */
 class AccountUpdateCallback extends OpenVipStatusTask {
   final AccountUtils owner;
-  final AccountUtils.AccountCallback listener;
+  final AccountCallback listener;
 
   AccountUpdateCallback(AccountUtils owner, MartianActivity activity,
-		               AccountUtils.AccountCallback listener) {
+		               AccountCallback listener) {
     super(activity);
     this.owner = owner;
     this.listener = listener;
@@ -31,7 +32,7 @@ class AccountUpdateCallback extends OpenVipStatusTask {
   }
 
   public void onAccountSuccess(RPAccount result) {
-	  listener.onAccountSuccess(result);
+	  listener.onAccountReceived(result);
   }
   
   /**

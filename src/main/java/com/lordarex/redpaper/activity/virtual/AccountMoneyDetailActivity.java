@@ -135,7 +135,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
     CreateAlihbRechargeOrderTask task = new MoneyDetailRechargeCallback(this, this);
     task.getParams().setContent("余额充值");
     task.getParams().setOrder_type(0);
-    task.getParams().setSubject(getResources().getString(R.string.app_name) + "余额充值" + AccountUtils.getUserTag(this));
+    task.getParams().setSubject(getResources().getString(R.string.app_name) + "余额充值" + AccountUtils.getAccountIdentifier(this));
     // Converts the amount string to whole hundredths, truncated: "12.5" gives 1250. A non-numeric
     // string throws NumberFormatException.
     task.getParams().setTotal_fee((int) (Float.parseFloat(money) * 100));

@@ -37,7 +37,7 @@ class MoneyDetailAccountCallback extends GetRpaccountTask {
     // A null account changes neither the stored copy nor the screen.
     if (account != null) {
       // The stored copy is updated before refreshAccount reads activity.account.
-      RPConfigSingleton.getInstance().account.saveAccount(account);
+      RPConfigSingleton.getInstance().account.setRPAccount(account);
       activity.account = account;
       activity.refreshAccount();
     }

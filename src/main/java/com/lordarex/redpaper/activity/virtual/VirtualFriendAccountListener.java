@@ -19,7 +19,7 @@ class VirtualFriendAccountListener implements AccountUtils.AccountListener {
   @Override
   public void onAccountReceived(RPAccount account) {
     if (account != null) {
-      RPConfigSingleton.getInstance().account.saveAccount(account);
+      RPConfigSingleton.getInstance().account.setRPAccount(account);
       // Any value above 0 makes the singleton revoke VIP; this runs after the account is saved.
       if (account.getIsVip() > 0) {
         RPConfigSingleton.getInstance().revokeVip();

@@ -16,7 +16,7 @@ class VirtualGuessAccountListener implements AccountUtils.AccountListener {
   @Override
   public void onAccountReceived(RPAccount account) {
     if (account != null) {
-      RPConfigSingleton.getInstance().account.saveAccount(account);
+      RPConfigSingleton.getInstance().account.setRPAccount(account);
       if (account.getIsVip() > 0) {
         RPConfigSingleton.getInstance().revokeVip();
       }

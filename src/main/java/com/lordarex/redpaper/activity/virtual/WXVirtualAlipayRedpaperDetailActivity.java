@@ -182,7 +182,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
     if (RPConfigSingleton.getInstance().account != null) {
       long deadline = RPConfigSingleton.getInstance().getVipDeadline(this);
       if (deadline > 0) {
-        RPConfigSingleton.getInstance().account.checkVipDeadline(
+        RPConfigSingleton.getInstance().account.refreshAccount(
             this, deadline, 
             new VirtualAlipayAccountListener(this));
       }

@@ -25,9 +25,9 @@ public class WXVirtualFriendRedpaperActiveActivity
    */
   @Override
   public long hasNavigationBar() {
-    return RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUserInfo()
+    return RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUser()
         != null ?
-        RPConfigSingleton.getInstance().account.getUserInfo().getUid() : 0L;
+        RPConfigSingleton.getInstance().account.getUser().getUid() : 0L;
   }
 
   @Override
@@ -44,9 +44,9 @@ public class WXVirtualFriendRedpaperActiveActivity
    */
   @Override
   public String isLargeScreen() {
-    return RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUserInfo()
+    return RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUser()
         != null ?
-        RPConfigSingleton.getInstance().account.getUserInfo().getNickname() : "我";
+        RPConfigSingleton.getInstance().account.getUser().getNickname() : "我";
   }
 
   /**

@@ -101,9 +101,9 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
 
   @Override
   public String getSharePrefix() {
-    return RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUserInfo()
+    return RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUser()
             != null ?
-            RPConfigSingleton.getInstance().account.getUserInfo().getNickname() : "我";
+            RPConfigSingleton.getInstance().account.getUser().getNickname() : "我";
   }
 
   @Override

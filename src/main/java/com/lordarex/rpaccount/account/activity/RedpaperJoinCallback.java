@@ -68,10 +68,10 @@ class RedpaperJoinCallback extends JoinVirtualRedpaperTask {
                 .setPositiveButton("确认", new DialogConfirmListener(this)).show();
       } else {
         AccountManager accountManager = AccountManager.getInstance();
-        if (accountManager != null && accountManager.getRPAccount() != null) {
+        if (accountManager != null && accountManager.getAccount() != null) {
           // VIP accounts recharge the VIP join price. If the account is unknown, the normal price
           // is used.
-          if (accountManager.getRPAccount().getIsVip() > 0) {
+          if (accountManager.getAccount().getIsVip() > 0) {
             // The price is divided by 100 before it is passed to recharge as a string.
             activity.startRecharge("" + activity.redpaper.getRedpaper().getVipJoinMoney() / 100);
           } else {

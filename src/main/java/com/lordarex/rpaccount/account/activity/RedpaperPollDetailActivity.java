@@ -467,7 +467,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
     CreateAlihbRechargeOrderTask task = new RechargeOrderCallback(this, this);
     task.getParams().setContent("参与红包池充值");
     task.getParams().setOrder_type(0);
-    task.getParams().setSubject(getResources().getString(R.string.app_name) + "余额充值" + AccountUtils.getUserName(this));
+    task.getParams().setSubject(getResources().getString(R.string.app_name) + "余额充值" + AccountUtils.getAccountIdentifier(this));
     // The amount is parsed as yuan and sent as an integer in hundredths, e.g. "1.5" becomes 150.
     // Text that is not a number throws NumberFormatException.
     task.getParams().setTotal_fee((int) (Float.parseFloat(money) * 100));

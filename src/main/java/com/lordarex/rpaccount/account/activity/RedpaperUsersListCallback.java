@@ -52,7 +52,7 @@ class RedpaperUsersListCallback extends MTGetGrabedUsersTask {
       activity.grabUserAdapter = new GrabUserAdapter(activity, rpGrabUserList.getRpGrabUsers());
       activity.listView.setAdapter(activity.grabUserAdapter);
     } else {
-      activity.grabUserAdapter.addGrabUsers(rpGrabUserList.getRpGrabUsers());
+      activity.grabUserAdapter.addUsers(rpGrabUserList.getRpGrabUsers());
     }
     activity.grabUserAdapter.notifyDataSetChanged();
     activity.pageIndex++;

@@ -21,7 +21,7 @@ import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.AccountUtils;
 import com.lordarex.rpaccount.account.grab.GrabPopup;
-import com.lordarex.rpaccount.account.grab.MoneyUtils;
+import com.lordarex.rpaccount.account.grab.MoneyFormat;
 import com.lordarex.rpaccount.account.request.auth.MTGetVirtualRedpaperParams;
 import com.lordarex.rpaccount.account.response.RPUserVirtualRedpaper;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
@@ -312,7 +312,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
   public boolean showGrabbedIfAny(RPUserVirtualRedpaper redpaper){
     if (redpaper != null && redpaper.getIsGrabbed() && redpaper.getGrabUser() != null) {
       keywordView.setText(
-          MoneyUtils.format(redpaper.getGrabUser().getMoney()) + "元");
+          MoneyFormat.format(redpaper.getGrabUser().getMoney()) + "元");
       if (redpaper.getGrabUser().getGrabIndex() != 0) {
         descriptView.setText("恭喜！本轮您第" + redpaper.getGrabUser().getGrabIndex().toString() + "个抢到红包");
       }
@@ -357,7 +357,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
             }
             // Report only; a formatting failure must not interrupt the click.
             try {
-              showMessage(AccountUtils.getRedpaperTypeName(vrType) + DateUtils.formatTimestamp(startTime));
+              showMessage(AccountUtils.getTypeName(vrType) + DateUtils.formatTimestamp(startTime));
             } catch (Exception e) {
               // 忽略异常
             }
@@ -478,7 +478,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 10001 && resultCode == RESULT_OK) {
       loadRedpaper();
-      if (AccountManager.getCurrentAccount() != null) {
+      if (AccountManager.getInstance().getAccountInfo() != null) {
         hasNavigationBar();
       }
     }

@@ -92,8 +92,8 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
     if (accountMgr == null) {
       return;
     }
-    if (accountMgr.getAccount() == null
-        || StringUtils.isEmpty(accountMgr.getAccount().getHeader())) {
+    if (accountMgr.getUser() == null
+        || StringUtils.isEmpty(accountMgr.getUser().getHeader())) {
       return;
     }
     VirtualFriendRedpaperUnActivedListHeaderTask task = new VirtualFriendRedpaperUnActivedListHeaderTask(

@@ -20,7 +20,7 @@ class VirtualFriendRedpaperUnActivedListHeaderTask extends AsyncTask {
 		
 		// Runs on a background thread. The header comes from the current account and is passed to
 		// showHeader.
-		activity.showHeader(session.getAccount().getHeader());
+		activity.showHeader(session.getUser().getHeader());
 		return null;
 	}
 	

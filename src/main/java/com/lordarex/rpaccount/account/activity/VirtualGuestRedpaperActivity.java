@@ -582,7 +582,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
     // Any exception from building or reporting the event is swallowed after the popup is shown, so
     // the popup does not depend on it.
     try {
-      String timestamp = AccountUtils.getVrtypeName(vrtype)
+      String timestamp = AccountUtils.getTypeName(vrtype)
           + DateUtils.formatTimestamp(mtime);
       openLink(timestamp);
     } catch (Exception e) {
@@ -599,7 +599,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
     // now present.
     if (requestCode == 10001 && resultCode == RESULT_OK) {
       loadRedpaper();
-      if (AccountManager.getCurrentAccount() != null) {
+      if (AccountManager.getInstance().getAccountInfo() != null) {
         onLoggedIn();
       }
     }

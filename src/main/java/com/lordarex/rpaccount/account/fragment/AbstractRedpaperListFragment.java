@@ -25,14 +25,18 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
-    public abstract void initViews();
+    public void initViews() {
+    }
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private LayoutInflater inflater;
 
+    /**
+     * Keeps the inflater for the round rows; this list has no recharge headers.
+     */
     @Override
-    protected void onListViewReady(ListView listView, LayoutInflater inflater) {
+    protected void addHeaders(ListView listView, LayoutInflater inflater) {
         this.inflater = inflater;
     }
 
@@ -135,22 +139,18 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
         return VirtualRedpaperDetailActivity.class;
     }
 
-    @Override
     protected boolean showCoinsView() {
         return false;
     }
 
-    @Override
     protected boolean showBottomBanner() {
         return false;
     }
 
-    @Override
     protected boolean showRechargeView() {
         return false;
     }
 
-    @Override
     protected boolean showTopBanner() {
         return false;
     }
@@ -165,7 +165,7 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
     }
 
     @Override
-    public void onAppTaskDownload(AppTask task) {
+    public void onTaskDownloadStarted(AppTask task) {
         showMessage("已开始下载 " + task.name);
         TaskReporter.reportRpAppDownload(getContext(), task.name);
     }

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.fragment.LoadingListFragment;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.adapter.GrabRankListAdapter;
 import com.lordarex.rpaccount.account.grab.MoneyFormat;
+import com.lordarex.rpaccount.account.request.GetUserAccountByMoneyParams;
 import com.lordarex.rpaccount.account.response.RPGrabRankUser;
 import com.lordarex.rpaccount.account.task.AccountByMoneyTask;
 import com.maritan.util.StringChecks;
@@ -100,14 +101,14 @@ public class AccountRankFragment extends LoadingListFragment {
 
         AccountManager accountManager = AccountManager.getInstance();
         if (accountManager != null && accountManager.getUser() != null) {
-            task.getParams().setUid(accountManager.getUser().getUid());
+            ((GetUserAccountByMoneyParams) task.getParams()).setUid(accountManager.getUser().getUid());
         }
-        task.getParams().setPage(page);
+        ((GetUserAccountByMoneyParams) task.getParams()).setPage(page);
         task.executeParallel();
     }
 
     @Override
-    protected void stopLoading() {
+    public void stopLoading() {
         super.stopLoading();
 
         if (!allLoaded) {

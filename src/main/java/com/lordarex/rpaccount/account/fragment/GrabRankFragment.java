@@ -15,6 +15,7 @@ import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.adapter.GrabRankAdapter;
 import com.lordarex.rpaccount.account.grab.MoneyFormat;
+import com.lordarex.rpaccount.account.request.GetRankUsersDailyParams;
 import com.lordarex.rpaccount.account.response.RPGrabRankUser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -82,7 +83,7 @@ public class GrabRankFragment extends LoadingListFragment {
     }
 
     @Override
-    protected void stopLoading() {
+    public void stopLoading() {
         super.stopLoading();
         if (!noMoreData) {
             footerText.setText("点击加载更多");
@@ -101,8 +102,8 @@ public class GrabRankFragment extends LoadingListFragment {
         RankUsersCallback rankTask = new RankUsersCallback(this);
         AccountManager accountMgr = AccountManager.getInstance();
         if(accountMgr != null && accountMgr.getAccount() != null)
-            rankTask.getParams().setUid(accountMgr.getAccount().getUid());
-        rankTask.getParams().setPage(page);
+            ((GetRankUsersDailyParams) rankTask.getParams()).setUid(accountMgr.getAccount().getUid());
+        ((GetRankUsersDailyParams) rankTask.getParams()).setPage(page);
         rankTask.executeParallel();
     }
 

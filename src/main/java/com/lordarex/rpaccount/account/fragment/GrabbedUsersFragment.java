@@ -114,7 +114,7 @@ public class GrabbedUsersFragment extends LoadingListFragment {
             }
 
             @Override
-            protected void onErrorResult(ErrorResult error) {
+            protected void onError2(ErrorResult error) {
                 showMessage(error+"");
                 stopLoading();
             }
@@ -130,7 +130,7 @@ public class GrabbedUsersFragment extends LoadingListFragment {
     }
 
     @Override
-    protected void stopLoading() {
+    public void stopLoading() {
         super.stopLoading();
         if(loadedAll) {
             footerText.setText("已全部加载");

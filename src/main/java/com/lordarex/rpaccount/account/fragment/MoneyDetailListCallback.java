@@ -42,7 +42,7 @@ class MoneyDetailListCallback extends MTGetMoneyDetailListTask{
     }
 
     @Override
-    protected void onErrorResult(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         fragment.showMessage(error+"");
         fragment.stopLoading();
     }

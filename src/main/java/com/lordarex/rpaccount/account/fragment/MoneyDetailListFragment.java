@@ -84,7 +84,7 @@ public class MoneyDetailListFragment extends LoadingListFragment {
 	}
 
 	@Override
-	protected void stopLoading() {
+	public void stopLoading() {
 		super.stopLoading();
 		if (allLoaded) {
 			footerText.setText("已全部加载");

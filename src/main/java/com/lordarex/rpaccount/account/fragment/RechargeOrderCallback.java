@@ -24,7 +24,7 @@ class RechargeOrderCallback extends CreateAlihbRechargeOrderTask{
     }
 
     @Override
-    protected void onErrorResult(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         fragment.showMessage("充值请求失败" + error );
     }
 

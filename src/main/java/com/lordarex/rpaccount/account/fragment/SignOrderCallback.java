@@ -33,7 +33,7 @@ class SignOrderCallback extends GetSignRechargeInfoTask {
     }
 
     @Override
-    protected void onErrorResult(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         fragment.showMessage("创建订单失败" + error );
     }
 }

@@ -53,6 +53,13 @@ public class VirtualRedpaperListFragment extends LoadingListFragment{
     @Override
     public void refresh() {
         super.refresh();
+        loadList();
+    }
+
+    /**
+     * Loads the rounds of getVrtype(); subclasses that load ads first call it once they are in.
+     */
+    public void loadList() {
         VirtualRedpapersTask task = new VirtualRedpapersTask() {
             @Override
             public void onSuccess(Object result) {

@@ -78,7 +78,7 @@ public class WithdrawOrderListFragment extends LoadingListFragment {
     }
 
     @Override
-    protected void stopLoading() {
+    public void stopLoading() {
         super.stopLoading();
         if (!allLoaded) {
             footerText.setText("点击加载更多");

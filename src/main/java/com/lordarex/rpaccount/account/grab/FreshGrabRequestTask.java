@@ -20,7 +20,7 @@ class FreshGrabRequestTask extends GrabFreshRedpaperTask {
     }
 
     @Override
-    protected void onError(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         // The toast needs a live activity, but the dialog is dismissed even when the activity is
         // finishing.
         if (owner.activity != null && !owner.activity.isFinishing()) {

@@ -24,7 +24,7 @@ class GrabRequestTask extends MTGrabVirtualRedpaperTask {
     }
 
     @Override
-    protected void onError(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         // Once the activity is finishing, no view is updated, and the delayed switch to the result
         // layout is not scheduled either.
         if (owner.activity == null || owner.activity.isFinishing()) {

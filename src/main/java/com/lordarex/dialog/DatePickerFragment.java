@@ -77,7 +77,7 @@ public class DatePickerFragment
         }
 
         @Override
-        protected a_2 f() {
+        protected b.a.a.a.a.a_2 f() {
             return this.d();
         }
 

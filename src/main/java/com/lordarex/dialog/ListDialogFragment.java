@@ -76,7 +76,7 @@ public class ListDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        protected a_2 f() {
+        protected b.a.a.a.a.a_2 f() {
             return d();
         }
 

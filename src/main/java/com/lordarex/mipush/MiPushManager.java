@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lordarex.libmars.app.AppContext;
-import com.xiaomi.mipush.sdk.f;
 
 import java.util.List;
 
@@ -20,11 +19,12 @@ public class MiPushManager {
     public static final int TYPE_NOTIFICATION_CLICKED = 1;
     public static final int TYPE_NOTIFICATION_ARRIVED = 2;
     public static final int TYPE_PASS_THROUGH = 3;
+    public static final int TYPE_REGISTERED = 4;
 
     private String regId;
 
     Context context;
-    MiPushListener listener;
+    PushListener listener;
     private String appId;
     private String appKey;
 
@@ -35,7 +35,7 @@ public class MiPushManager {
         return instance;
     }
 
-    public void init(Context context, String appId, String appKey) {
+    public void register(Context context, String appId, String appKey) {
         this.context = context;
         this.appId = appId;
         this.appKey = appKey;
@@ -48,11 +48,11 @@ public class MiPushManager {
     }
 
 
-    public void postMessage(int what, f message){
+    public void postMessage(int what, String content){
         checkInitialized();
         Message msg = Message.obtain();
         msg.what = what;
-        msg.obj = message.d();
+        msg.obj = content;
         handler.sendMessage(msg);
     }
 
@@ -92,13 +92,14 @@ public class MiPushManager {
         com.xiaomi.mipush.sdk.d_2.f(context, AppContext.getInstance().getAppConfig().pushTag, null);
     }
 
-    public interface MiPushListener{
+    // Clicks go to onNotificationClicked; arrived and pass-through messages to onMessageReceived.
+    public interface PushListener{
+        public void onRegistered(Context context, String regId);
         public void onNotificationClicked(Context context, String message);
-        public void onNotificationArrived(Context context, String message);
-        public void onReceivePassThroughMessage(Context context, String message);
+        public void onMessageReceived(Context context, String message);
     }
 
-    public void setListener(MiPushListener listener) {
+    public void setPushListener(PushListener listener) {
         this.listener = listener;
     }
 }

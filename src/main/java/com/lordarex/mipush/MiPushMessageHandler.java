@@ -20,15 +20,16 @@ class MiPushMessageHandler extends Handler{
                 }
                 break;
             }
-            case MiPushManager.TYPE_NOTIFICATION_ARRIVED:{
+            case MiPushManager.TYPE_NOTIFICATION_ARRIVED:
+            case MiPushManager.TYPE_PASS_THROUGH:{
                 if (manager.listener != null) {
-                    manager.listener.onNotificationArrived(manager.context, (String)msg.obj);
+                    manager.listener.onMessageReceived(manager.context, (String)msg.obj);
                 }
                 break;
             }
-            case MiPushManager.TYPE_PASS_THROUGH:{
+            case MiPushManager.TYPE_REGISTERED:{
                 if (manager.listener != null) {
-                    manager.listener.onReceivePassThroughMessage(manager.context, (String)msg.obj);
+                    manager.listener.onRegistered(manager.context, (String)msg.obj);
                 }
                 break;
             }

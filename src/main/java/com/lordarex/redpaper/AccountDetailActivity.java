@@ -47,7 +47,7 @@ public class AccountDetailActivity extends BackableActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_detail);
-		setBackable(true);
+		setHomeAsUp(true);
 		initActionBar();
 		headLayout = (LinearLayout) findViewById(R.id.headaccountId);
 		headImage = (ImageView) findViewById(R.id.headaccount);

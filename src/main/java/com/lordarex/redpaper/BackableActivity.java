@@ -6,6 +6,6 @@ public class BackableActivity extends RPActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setBackable(true);
+		setHomeAsUp(true);
 	}
 }

@@ -86,7 +86,7 @@ public class GuideActivity extends RPActivity {
 	protected void onResume() {
 		super.onResume();
 		if (AccessibilityHelper.isAccessibilityServiceEnabled((Context) this)){
-			showToast("已成功设置，进入主界面中");
+			showLongToast("已成功设置，进入主界面中");
 			finish();
 			enterMainActivity();
 		}

@@ -34,7 +34,7 @@ public class HelpWeixinrpActivity extends LoadingActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help_video);
-		setBackable(true);
+		setHomeAsUp(true);
 
 		View actionbar = findViewById(R.id.users_action_bar);
 		TextView titleTextView = (TextView)actionbar.findViewById(R.id.tv_reading_title);
@@ -80,13 +80,13 @@ public class HelpWeixinrpActivity extends LoadingActivity{
 	public void onProtectClick(View view){
 		if(RPConfigSingleton.getInstance().isAppInstalled(qihuPackageName)){
 			AppInstallChecker.startApp((Context) this, qihuPackageName);
-			showToast("正在打开360手机卫士");
+			showLongToast("正在打开360手机卫士");
 			return;
 		}else{
 			AppInstallChecker.downloadApp(this,
 					RPConfigSingleton.getInstance().remoteConfig.getConfig().qihuDownloadUrl,
 					"");
-			showToast("已开始下载360手机卫士");
+			showLongToast("已开始下载360手机卫士");
 			RedpaperTracker.trackApkDownload(this, "");
 		}
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.redpaper.fragment.WXAdsWebViewFragment;
 import com.qq.e.ads.splash.SplashAD;

@@ -66,7 +66,7 @@ public class VipAppTaskActivity extends RPActivity implements AppTaskListFragmen
         vipCoinText.setText(CoinsHelper.getCoins(this)+"");
 
         final DialogFragment vipDialog = ListDialogFragment.newBuilder(activity)
-                .setCustomView(vipSelectionView)
+                .setView(vipSelectionView)
                 .show();
 
         threeMonthVipBtn.setOnClickListener(new ThreeMonthVipListener(this, vipDialog));

@@ -52,7 +52,7 @@ public class SMPostData {
         ver = "1.7.4";
         os = "1";
         osversion = AppContext.getInstance().getOsVersion();
-        appversion = AppContext.getInstance().getAppVersion();
+        appversion = AppContext.getInstance().getVersionName();
         androidid = AppContext.getInstance().getAndroidId();
         idfa = "unknown";
         imei = AppContext.getInstance().getImei();
@@ -86,7 +86,7 @@ public class SMPostData {
         ver = "1.7.4";
         os = "1";
         osversion = AppContext.getInstance().getOsVersion();
-        appversion = AppContext.getInstance().getAppVersion();
+        appversion = AppContext.getInstance().getVersionName();
         androidid = AppContext.getInstance().getAndroidId();
         idfa = "unknown";
         imei = AppContext.getInstance().getImei();

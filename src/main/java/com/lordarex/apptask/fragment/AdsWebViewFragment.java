@@ -187,7 +187,7 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
   }
 
   public String getAdsUrl() {
-    String url = AppContext.DEBUG?"http://203.0.113.10/testredpaper/dv/get_webpage_ads.do":"http://api.adserver.example/redpaper/dv/get_webpage_ads.do";
+    String url = AppContext.testMode?"http://203.0.113.10/testredpaper/dv/get_webpage_ads.do":"http://api.adserver.example/redpaper/dv/get_webpage_ads.do";
     return url;
   }
 

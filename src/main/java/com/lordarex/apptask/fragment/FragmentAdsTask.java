@@ -20,7 +20,7 @@ class FragmentAdsTask extends WebpageAdsTask {
   }
 
   @Override
-  public void onDataLoaded(Object data) {
+  public void onSuccess(Object data) {
     onAdsFetched((WebpageAds)data);
   }
 
@@ -42,10 +42,10 @@ class FragmentAdsTask extends WebpageAdsTask {
       LogUtils.log(this, url);
       ViewGroup.LayoutParams layoutParams = fragment.getView().getLayoutParams();
       if (fragment.webpageAds.width > 0){
-        layoutParams.width = AppContext.dipToPx(fragment.getContext(),fragment.webpageAds.width);
+        layoutParams.width = AppContext.dpToPx(fragment.getContext(),fragment.webpageAds.width);
       }
       if (fragment.webpageAds.height > 0){
-        layoutParams.height = AppContext.dipToPx(fragment.getContext(),fragment.webpageAds.height);
+        layoutParams.height = AppContext.dpToPx(fragment.getContext(),fragment.webpageAds.height);
       }
       LogUtils.log(this,"width: " + layoutParams.width + " height:" + layoutParams.height);
       fragment.getView().setLayoutParams(layoutParams);

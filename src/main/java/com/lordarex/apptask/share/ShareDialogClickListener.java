@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.lordarex.apptask.ShareResultListener;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 
 /**
  * Shares title and content with the app share URL for any button. The callback is optional and

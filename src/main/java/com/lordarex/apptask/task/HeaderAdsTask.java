@@ -1,7 +1,7 @@
 package com.lordarex.apptask.task;
 
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 
 /**
  * Loads header ad lists from the fixed endpoint or a given url. Only lists with a non-null app
@@ -21,7 +21,7 @@ public abstract class HeaderAdsTask extends AppTaskListHandler {
     public void loadHeaderAds() {
         String url;
         // Debug builds use the test server.
-        if (AppContext.debug) {
+        if (AppContext.testMode) {
             url = "http://203.0.113.10/testredpaper/dv/get_header_ads.do";
         } else {
             url = "http://api.reader-app.example/redpaper/dv/get_header_ads.do";

@@ -9,7 +9,7 @@ import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.libcomm.result.Result;
 import com.lordarex.libcomm.utils.GsonProvider;
 import com.lordarex.libcomm.utils.HttpUtils;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 
 import java.util.Hashtable;
 
@@ -39,7 +39,7 @@ public abstract class RecommendGamesTask extends DataTask {
         try {
             String url;
             // Debug builds use the test server.
-            if (AppContext.debug) {
+            if (AppContext.testMode) {
                 url = "http://203.0.113.10/testredpaper/dv/get_recommend_games.do";
             } else {
                 url = "http://api.reader-app.example/redpaper/dv/get_recommend_games.do";

@@ -4,7 +4,7 @@ import com.lordarex.apptask.data.SMAds;
 import com.lordarex.apptask.request.SMAdsParams;
 import com.lordarex.libcomm.async.ObjectRequestTask;
 import com.lordarex.libcomm.result.JsonObjectParser;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 
 /**
  * Requests SMAds with SMAdsParams. Only a response with code 0 goes on to the base acceptance

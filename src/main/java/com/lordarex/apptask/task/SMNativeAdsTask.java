@@ -4,7 +4,7 @@ import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.request.SMAdsParams;
 import com.lordarex.libcomm.async.ObjectRequestTask;
 import com.lordarex.libcomm.result.JsonObjectParser;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 
 /**
  * Accepts a native ad result only when code is 0, count is positive and the ad list is non-empty.

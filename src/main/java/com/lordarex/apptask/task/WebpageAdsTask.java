@@ -9,7 +9,7 @@ import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.libcomm.result.Result;
 import com.lordarex.libcomm.utils.GsonProvider;
 import com.lordarex.libcomm.utils.HttpUtils;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 
 import java.net.URLEncoder;
 
@@ -37,7 +37,7 @@ public abstract class WebpageAdsTask extends DataTask {
                 sb.append("?");
             }
             for (String prefKey : AppContext.paramKeys) {
-                String prefValue = AppContext.getInstance().getParamValue(prefKey);
+                String prefValue = AppContext.getInstance().getParam(prefKey);
                 if (prefValue != null) {
                     // Values are UTF-8 encoded so that spaces or '&' inside a value cannot split
                     // the query.

@@ -300,7 +300,7 @@ public class BaseActivity extends ActionBarActivity {
             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
 	public void initUmengAnalytics() {
-		if (AppContext.getInstance().getAppMetaData("UMENG_CHANNEL")
+		if (AppContext.getInstance().getMetaData("UMENG_CHANNEL")
 				.equalsIgnoreCase("Play")) {
 			org.a.a.b_2.a(new org.a.a.h());
 			org.a.a.b_2
@@ -314,7 +314,7 @@ public class BaseActivity extends ActionBarActivity {
 
 	public void initUmengPush() {
 
-		if (AppContext.getInstance().getAppMetaData("UMENG_CHANNEL")
+		if (AppContext.getInstance().getMetaData("UMENG_CHANNEL")
 				.equalsIgnoreCase("Play")) {
             org.a.a.b_2.a(new org.a.a.h());
             org.a.a.b_2.c(this);
@@ -840,7 +840,7 @@ public class BaseActivity extends ActionBarActivity {
      */
 
     @TargetApi(14)
-    private boolean hasNavigationBar() {
+    boolean hasNavigationBar() {
 
         // qemu.hw.mainkeys is read through reflection on the hidden SystemProperties. Any failure
         // leaves it empty, and the framework resource alone decides. "1" means no navigation bar

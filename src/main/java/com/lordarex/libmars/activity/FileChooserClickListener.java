@@ -24,7 +24,7 @@ class FileChooserClickListener implements DialogInterface.OnClickListener {
 		if (which == 0) {
 			activity.pickImage();
 		} else if (which == 1) {
-			activity.captureImage("martian_", ".jpeg", AppContext.getInstance().getPhotoDir());
+			activity.captureImage(AppContext.getInstance().getPhotoDir(), "martian_", ".jpeg");
 		}
 		
 	}						

@@ -251,7 +251,7 @@ public class MartianActivity extends BaseActivity {
 		return searchIntent;
 	}
 
-	private boolean dispatchSearchQuery(Intent intent) {
+	boolean dispatchSearchQuery(Intent intent) {
 		// Only activities implementing SearchQueryListener get queries; for others the query is
 		// dropped and false is returned.
 		if (this instanceof SearchQueryListener) {

@@ -48,7 +48,7 @@ public class SmoothLoadingActivity extends MartianActivity {
 	@Override
 	public void setContentView(View view){
 		loadingView = null;
-		super.setContentView(R.layout.libmars_loading_activity);
+		super.setContentView(R.layout.libmars_smooth_loading_activity);
 		ViewGroup wrapper = (ViewGroup)super.findViewById(R.id.libmars_loading_wrapper);
 		loadingView = view;
 		wrapper.addView(view, 0);

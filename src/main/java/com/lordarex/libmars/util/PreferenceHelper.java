@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.maritan.util.ReflectUtils;
+import com.maritan.util.ReflectionUtils;
 import com.maritan.util.StringChecks;
 
 import java.lang.annotation.Annotation;
@@ -164,7 +164,7 @@ public class PreferenceHelper {
         if (TextUtils.isEmpty(tableName)) {
         	tableName = objClass.getName();
         }
-        for (Field f: ReflectUtils.getFields(objClass)) {			
+        for (Field f: ReflectionUtils.getAllFields(objClass)) {			
         	f.setAccessible(true);
     		annotation = f.getAnnotation(PrefField.class);
     		
@@ -219,7 +219,7 @@ public class PreferenceHelper {
         }
         Map<String, ?> prefs = PreferenceHelper.getAllPrefsFromFile(tableName, context);
         if (prefs == null || prefs.size() == 0) return false;
-        for (Field f: ReflectUtils.getFields(objClass)) {			
+        for (Field f: ReflectionUtils.getAllFields(objClass)) {			
     		annotation = f.getAnnotation(PrefField.class);
     		
     		if (annotation != null) {	

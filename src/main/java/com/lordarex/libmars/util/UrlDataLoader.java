@@ -2,15 +2,17 @@ package com.lordarex.libmars.util;
 
 import android.graphics.Bitmap;
 
+import com.lordarex.libcomm.http.request.Request;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Blocking downloads that read the whole response body into memory. Each returns null on any
- * IOException, including a malformed address. Android rejects network calls made on the main
- * thread.
+ * Blocking downloads that read the whole response body into memory, from the address as libcomm's
+ * server setting makes it. Each returns null on any IOException, including a malformed address.
+ * Android rejects network calls made on the main thread.
  */
 public class UrlDataLoader {
 
@@ -18,7 +20,7 @@ public class UrlDataLoader {
         byte[] data = null;
         InputStream in = null;
         try {
-            URL url = new URL(address);
+            URL url = new URL(Request.toServerUrl(address));
             ByteArrayOutputStream w = new ByteArrayOutputStream();
 
             in = url.openStream();
@@ -48,7 +50,7 @@ public class UrlDataLoader {
         Bitmap image = null;
         InputStream in = null;
         try {
-            URL url = new URL(address);
+            URL url = new URL(Request.toServerUrl(address));
             ByteArrayOutputStream w = new ByteArrayOutputStream();
 
             in = url.openStream();
@@ -75,7 +77,7 @@ public class UrlDataLoader {
         Bitmap image = null;
         InputStream in = null;
         try {
-            URL url = new URL(address);
+            URL url = new URL(Request.toServerUrl(address));
             ByteArrayOutputStream w = new ByteArrayOutputStream();
 
             in = url.openStream();

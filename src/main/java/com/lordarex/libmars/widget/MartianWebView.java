@@ -83,14 +83,15 @@ public class MartianWebView extends WebView {
 			return super.onJsBeforeUnload(view, url, message, result);
 		}
 
-		public void chooseImageFile(ValueCallback<Uri> uploadFile) {
+		// openFileChooser is what WebView calls up to Android 4.3, onShowFileChooser from 5.0 on.
+		public void openFileChooser(ValueCallback<Uri> uploadFile) {
 			if (pageStateListener != null) {
 				pageStateListener.onFileChooser(uploadFile, "image/*",
 						"filesystem");
 			}
 		}
 
-		public void chooseFile(ValueCallback<Uri> uploadFile,
+		public void openFileChooser(ValueCallback<Uri> uploadFile,
 				String acceptType) {
 			if (pageStateListener != null) {
 				pageStateListener.onFileChooser(uploadFile, acceptType,
@@ -98,12 +99,28 @@ public class MartianWebView extends WebView {
 			}
 		}
 
-		public void chooseFileWithCapture(ValueCallback<Uri> uploadFile,
+		public void openFileChooser(ValueCallback<Uri> uploadFile,
 				String acceptType, String capture) {
 			if (pageStateListener != null) {
 				pageStateListener
 						.onFileChooser(uploadFile, acceptType, capture);
 			}
+		}
+
+		@Override
+		public boolean onShowFileChooser(WebView view, final ValueCallback<Uri[]> filePathCallback,
+				FileChooserParams params) {
+			if (pageStateListener == null) {
+				return false;
+			}
+			String[] types = params.getAcceptTypes();
+			pageStateListener.onFileChooser(new ValueCallback<Uri>() {
+				@Override
+				public void onReceiveValue(Uri uri) {
+					filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+				}
+			}, types.length > 0 ? types[0] : "", params.isCaptureEnabled() ? "camera" : "filesystem");
+			return true;
 		}
 
 	}
@@ -248,7 +265,7 @@ public class MartianWebView extends WebView {
 		public boolean onJsDialog(WebView view, String url, String message);
 
 		public void onDownloadStart(String url, String userAgent,
-				String mimetype);
+				String contentDisposition);
 
 	}
 

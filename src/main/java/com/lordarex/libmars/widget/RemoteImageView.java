@@ -55,7 +55,7 @@ public class RemoteImageView extends ImageView {
 			Log.e("taskurl", url);
 			InputStream input = null;
 			try {
-				URL imageUrl = new URL(url);
+				URL imageUrl = new URL(com.lordarex.libcomm.http.request.Request.toServerUrl(url));
 				ByteArrayOutputStream cache = null;
 
 				try {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.adapter.AppTaskAdapter;
 import com.lordarex.apptask.data.AppTask;
-import com.lordarex.libmars.utils.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.redpaper.R;
 

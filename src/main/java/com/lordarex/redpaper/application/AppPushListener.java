@@ -2,7 +2,7 @@ package com.lordarex.redpaper.application;
 
 import android.content.Context;
 
-import com.lordarex.libmars.util.Logger;
+import com.lordarex.libmars.util.LogUtils;
 import com.lordarex.libpush.PushManager;
 import com.lordarex.redpaper.utils.RedpaperNotifier;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
@@ -35,7 +35,7 @@ class AppPushListener implements PushManager.PushListener {
   @Override
   public void onMessageReceived(Context context, String payload) {
     try {
-      Logger.debug(this, "bdpush: " + payload);
+      LogUtils.log(this, "bdpush: " + payload);
       VirtualRedpaper redpaper = singleton.parseRedpaper(payload);
       if (redpaper != null) {
         RedpaperNotifier.notifyRedpaperStart(singleton, redpaper);

@@ -208,7 +208,7 @@ public class RPConfigSingleton extends AppContext {
     
     // Only the first case-insensitive match sets a flag. An unrecognised channel leaves every
     // channel flag false, so isOfficialChannel, isPartnerChannel and isDebugMode are all false.
-    String ch = AppContext.getAppContext().getMetaData("UMENG_CHANNEL");
+    String ch = AppContext.getInstance().getMetaData("UMENG_CHANNEL");
     if (ch.equalsIgnoreCase("Redpaper")) {
       redpaperChannel = true;
     } else if (ch.equalsIgnoreCase("Tencent")) {
@@ -372,7 +372,7 @@ public class RPConfigSingleton extends AppContext {
    * ClassCastException.
    */
   public static RPConfigSingleton getInstance() {
-    return (RPConfigSingleton) AppContext.getAppContext();
+    return (RPConfigSingleton) AppContext.getInstance();
   }
 
   public long getNextNoticeTime() {

@@ -1,6 +1,6 @@
 package com.lordarex.redpaper.data;
 
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 
 import java.net.URLEncoder;
@@ -66,7 +66,7 @@ public class WXOptions {
 
     // Test mode swaps the callback host and the app id together, so the redirect and the appid
     // passed to Weixin stay paired.
-    if (AppContext.isTestMode) {
+    if (AppContext.testMode) {
       appendUrl = "http://203.0.113.10/testrpaccount/callback/";
       appid = "YOUR_TEST_WEIXIN_APP_ID";
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.fragment.BaseFragment;
 import com.lordarex.rpaccount.account.AccountInfo;
 import com.lordarex.rpaccount.account.grab.LoginPopup;

@@ -12,7 +12,7 @@ import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.loader.AppListLoader;
 import com.lordarex.libcomm.result.ErrorResult;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.qq.e.ads.nativ.NativeAD;
@@ -81,7 +81,7 @@ class AppRecommendAdapter extends AppListLoader{
 	private void loadQqAd(final AppTask task) {
 		final View view = fragment.taskViews.get(task);
 		if(view != null){
-			NativeAD nad = new NativeAD(AppContext.getContext(), RPConfigSingleton.getInstance().getNativeAdAppId(),
+			NativeAD nad = new NativeAD(AppContext.getInstance(), RPConfigSingleton.getInstance().getNativeAdAppId(),
 			        RPConfigSingleton.getInstance().getNativeAdPosId(), new NativeAdLoadListener(this, task, view));
 			nad.loadAD(1);
 		}

@@ -12,7 +12,7 @@ import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.task.HeaderAdsTask;
 import com.lordarex.libcomm.result.ErrorResult;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.qq.e.ads.nativ.NativeAD;

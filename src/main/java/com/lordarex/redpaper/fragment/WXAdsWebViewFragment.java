@@ -3,7 +3,7 @@ package com.lordarex.redpaper.fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.lordarex.apptask.fragment.AdsWebViewFragment;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 
 /**
  * Passes ad web view events to the host activity when it implements AdsWebViewCallback. Otherwise
@@ -66,8 +66,8 @@ public class WXAdsWebViewFragment extends AdsWebViewFragment{
 
 	@Override
 	public String getAdsUrl() {
-		// AppContext.isTestMode picks the test endpoint path.
-		if(AppContext.isTestMode) {
+		// AppContext.testMode picks the test endpoint path.
+		if(AppContext.testMode) {
 			return "http://203.0.113.10/testredpaper/v2/get_splash_webpage_ads.do";
 		} else {
 			return "http://203.0.113.10/redpaper/v2/get_splash_webpage_ads.do";

@@ -6,7 +6,7 @@ import com.lordarex.apptask.receiver.DownloadCompleteReceiver;
 import com.lordarex.apptask.share.AdsRequester;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.WebpageAds;
-import com.lordarex.libmars.util.Logger;
+import com.lordarex.libmars.util.LogUtils;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.redpaper.utils.RedpaperTracker;
 import com.ta.utdid2.android.utils.StringUtils;
@@ -28,25 +28,25 @@ public class WXAPKDownloadCompleteReceiver extends DownloadCompleteReceiver {
     // Task and ad lookups are independent, so one file can trigger both sets of reports.
     AppTask task = RPConfigSingleton.getInstance().findTaskByFilename(apkname);
     if (task != null) {
-      Logger.log("URL", "download finished");
+      LogUtils.log("URL", "download finished");
       AdsRequester.reportUrls(task.downloadFinishedReportUrls);
 
-      Logger.log("URL", "install started");
+      LogUtils.log("URL", "install started");
       AdsRequester.reportUrls(task.installStartedReportUrls);
     }
 
     WebpageAds ads = RPConfigSingleton.getInstance().findAdsByFilename(apkname);
     if (ads != null) {
-      Logger.log("URL", "download finished");
+      LogUtils.log("URL", "download finished");
       AdsRequester.reportUrls(ads.downloadFinishedReportUrls);
 
-      Logger.log("URL", "install started");
+      LogUtils.log("URL", "install started");
       AdsRequester.reportUrls(ads.installStartedReportUrls);
 
       // The install receiver ignores ads without a package name, so install finished is reported
       // and the ad removed here.
       if (StringUtils.isEmpty(ads.packageName)) {
-        Logger.log("URL", "install finished");
+        LogUtils.log("URL", "install finished");
         AdsRequester.reportUrls(ads.installFinishedReportUrls);
         RPConfigSingleton.getInstance().removeAdsByFilename(apkname);
       }

@@ -6,7 +6,7 @@ import com.lordarex.apptask.receiver.PackageInstallReceiver;
 import com.lordarex.apptask.share.AdsRequester;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.WebpageAds;
-import com.lordarex.libmars.util.Logger;
+import com.lordarex.libmars.util.LogUtils;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.redpaper.utils.RedpaperTracker;
 import com.ta.utdid2.android.utils.StringUtils;
@@ -38,7 +38,7 @@ public class WXAPKInstallReceiver extends PackageInstallReceiver {
 
     AppTask task = RPConfigSingleton.getInstance().findTaskByPackage(packageName);
     if (task != null) {
-      Logger.log("URL", "install finished");
+      LogUtils.log("URL", "install finished");
       AdsRequester.reportUrls(task.installFinishedReportUrls);
       // Removed after reporting, so a repeated install broadcast for this package reports nothing.
       RPConfigSingleton.getInstance().removeTasksByPackage(packageName);
@@ -47,7 +47,7 @@ public class WXAPKInstallReceiver extends PackageInstallReceiver {
     // Only ads with a package name finish here; the rest finished when their download completed.
     WebpageAds ads = RPConfigSingleton.getInstance().findAdsByFilename(packageName);
     if (ads != null && !StringUtils.isEmpty(ads.packageName)) {
-      Logger.log("URL", "install finished");
+      LogUtils.log("URL", "install finished");
       AdsRequester.reportUrls(ads.installFinishedReportUrls);
       RPConfigSingleton.getInstance().removeAdsByPackage(packageName);
     }

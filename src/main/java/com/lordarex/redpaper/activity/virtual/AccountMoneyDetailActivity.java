@@ -48,7 +48,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_money_detail);
-    setTranslucentStatus(true);
+    setTranslucentStatusBar();
 
     installTouchListener();
 
@@ -152,7 +152,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
   public void payWithAlipay(String subject, String moneyStr, String orderNo) {
     // An empty order number stops here with a toast and never reaches Alipay.
     if (StringUtils.isEmpty(orderNo)) {
-      showToast("创建订单失败");
+      showLongToast("创建订单失败");
     } else {
       AlipayHelper.pay(
           this, subject, moneyStr, orderNo, new MoneyDetailAlipayListener(this));

@@ -14,7 +14,7 @@ public class AccountMoneyDetailListActivity extends BackableActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_money_detail_list);
-    setTranslucentStatus(true);
+    setTranslucentStatusBar();
     
     installTouchListener();
   }

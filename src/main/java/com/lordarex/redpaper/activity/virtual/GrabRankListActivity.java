@@ -56,7 +56,7 @@ public class GrabRankListActivity extends MartianActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_grab_rank_list);
 
-    setTranslucentStatus(true);
+    setTranslucentStatusBar();
     
     TextView titleTV = (TextView) findViewById(R.id.alihb_users_action_bar).findViewById(R.id.tv_reading_title);
     titleTV.setText("财富榜");

@@ -34,7 +34,7 @@ public class VirtualForceShareActivity extends MartianActivity {
     redpaper = VirtualRedpaperDetailActivity.fromBundle(getIntent().getExtras());
     // A missing or non-positive start time cannot serve as the share key, so the screen closes.
     if (redpaper.getStartTime() == null || DateUtils.toMillis(redpaper.getStartTime()) <= 0) {
-      showToast("无效的红包时间");
+      showLongToast("无效的红包时间");
       finish();
     }
   }
@@ -57,7 +57,7 @@ public class VirtualForceShareActivity extends MartianActivity {
     }
 
     RedpaperActions.openRedpaper(this, redpaper);
-    showToast("分享成功，正在进入红包详情页");
+    showLongToast("分享成功，正在进入红包详情页");
     finish();
   }
   

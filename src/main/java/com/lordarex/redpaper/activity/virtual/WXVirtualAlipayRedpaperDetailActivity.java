@@ -169,7 +169,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   @Override
   public Boolean canGrab(int type) {
     if ((type == 1 || type == 4) && !RPConfigSingleton.getInstance().isVip()) {
-      showToast("开通VIP才能抢哦~");
+      showLongToast("开通VIP才能抢哦~");
       startActivity(VipAppTaskActivity.class);
       return true;
     }

@@ -1,7 +1,7 @@
 package com.lordarex.rpaccount.account.activity;
 
 import com.lordarex.libmars.comm.request.MTHttpGetParams;
-import com.lordarex.libmars.utils.TimeUtils;
+import com.lordarex.libmars.util.TimeUtils;
 
 /**
  * Ticks once a second against server-adjusted time. When countdownMillis passes, it refreshes the

@@ -19,7 +19,7 @@ import com.lordarex.dialog.ListDialogFragment;
 import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.comm.request.MTHttpGetParams;
-import com.lordarex.libmars.util.DateFormatUtils;
+import com.lordarex.libmars.util.TimeUtils;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.AccountUtils;
@@ -126,7 +126,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
     bgImage = (ImageView) findViewById(R.id.rp_poll_bg);
     grabOverImage = (ImageView) findViewById(R.id.ly_poll_grap_over);
 
-    AppContext.loadImage("http://ww1.sinaimg.cn/mw690/88f0931ajw1f9mrom10mfj20ku0c5gmt.jpg", bgImage, new int[] { R.drawable.ic_redpaper_poll_bg, R.drawable.ic_redpaper_poll_bg, R.drawable.ic_redpaper_poll_bg});
+    AppContext.displayImage("http://ww1.sinaimg.cn/mw690/88f0931ajw1f9mrom10mfj20ku0c5gmt.jpg", bgImage, new int[] { R.drawable.ic_redpaper_poll_bg, R.drawable.ic_redpaper_poll_bg, R.drawable.ic_redpaper_poll_bg});
 
     moneyText = (TextView) findViewById(R.id.rp_poll_money);
     personsText = (TextView) findViewById(R.id.rp_poll_persons);
@@ -221,7 +221,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
     }
     if (vr.getRedpaper().getVrstatus() == 1) {
       notificationText.setVisibility(View.VISIBLE);
-      notificationText.setText("红包开抢于 " + DateFormatUtils.formatDate(vp.getStartTime()));
+      notificationText.setText("红包开抢于 " + TimeUtils.formatDate(vp.getStartTime()));
     }
     // The money timer is started only on the first successful load. Later reloads reuse it, so it
     // is never scheduled twice.

@@ -1,7 +1,7 @@
 package com.lordarex.rpaccount.account.activity;
 
 import com.lordarex.libmars.comm.request.MTHttpGetParams;
-import com.lordarex.libmars.utils.TimeUtils;
+import com.lordarex.libmars.util.TimeUtils;
 
 class VirtualCompanyCountdownTask implements Runnable {
   final VirtualCompanyRedpaperDetailActivity activity;

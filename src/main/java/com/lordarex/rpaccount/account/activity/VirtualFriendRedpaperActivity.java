@@ -24,7 +24,7 @@ import com.lordarex.apptask.task.HeaderAdsTask;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.comm.request.MTHttpGetParams;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.adapter.FriendRedpaperAdapter;
@@ -147,7 +147,7 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 			floatAdTask = ad;
 			floatAdView.setVisibility(View.VISIBLE);
 			floatAdView.setClickable(true);
-			AppContext.loadImage(ad.iconUrl, floatAdView, new int[] { R.drawable.poll_redpaper_icon,
+			AppContext.displayImage(ad.iconUrl, floatAdView, new int[] { R.drawable.poll_redpaper_icon,
 			R.drawable.poll_redpaper_icon, R.drawable.poll_redpaper_icon });
 		}
 		
@@ -650,7 +650,7 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 	
 	public void loadTuiaAds() {
 		HeaderAdsTask htask = new TopTaskListCallback(this,getScreenHeight(),getScreenWidth());
-		if(AppContext.debugMode) {
+		if(AppContext.testMode) {
 			htask.loadAdsFromUrl("http://203.0.113.10/testredpaper/dv/get_tuia_ads.do");
 		} else {
 			htask.loadAdsFromUrl("http://api.site.example/redpaper/dv/get_tuia_ads.do");
@@ -659,7 +659,7 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 	
 	public void loadTuiaShareAds() {
 		HeaderAdsTask htask = new BottomTaskListCallback(this,getScreenHeight(),getScreenWidth());
-		if(AppContext.debugMode) {
+		if(AppContext.testMode) {
 			htask.loadAdsFromUrl("http://203.0.113.10/testredpaper/dv/get_tuia_share_ads.do");
 		} else {
 			htask.loadAdsFromUrl("http://api.site.example/redpaper/dv/get_tuia_share_ads.do");

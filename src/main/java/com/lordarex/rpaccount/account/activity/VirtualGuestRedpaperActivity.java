@@ -400,12 +400,12 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
   public boolean isGrabbedLocally() {
     // Keyed by start time, so every redpaper with the same mtime shares this flag. Before load,
     // mtime may still be 0.
-    return PreferenceHelper.getBoolean(this, "PREF_REDPAPER_GRABED_" + mtime, false);
+    return PreferenceHelper.getBooleanPref(this, "PREF_REDPAPER_GRABED_" + mtime, false);
   }
 
   public void markGrabbed() {
     if (!isGrabbedLocally()) {
-      PreferenceHelper.putBoolean(this, "PREF_REDPAPER_GRABED_" + mtime, true);
+      PreferenceHelper.saveBooleanPref(this, "PREF_REDPAPER_GRABED_" + mtime, true);
     }
   }
 
@@ -414,12 +414,12 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
   }
 
   public boolean isSharedLocally() {
-    return PreferenceHelper.getBoolean(this, "PREF_REDPAPER_SHARED_" + mtime, false);
+    return PreferenceHelper.getBooleanPref(this, "PREF_REDPAPER_SHARED_" + mtime, false);
   }
 
   public void markShared() {
     if (!isSharedLocally()) {
-      PreferenceHelper.putBoolean(this, "PREF_REDPAPER_SHARED_" + mtime, true);
+      PreferenceHelper.saveBooleanPref(this, "PREF_REDPAPER_SHARED_" + mtime, true);
       // onStart may already have given the share bonus for a stored flag. This guard keeps it to
       // one per activity instance.
       if (!sharedRewarded) {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lordarex.apptask.share.DateUtils;
-import com.lordarex.libmars.image.ImageLoader;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.grab.MoneyFormat;
 import com.lordarex.rpaccount.account.response.RPGrabUser;
@@ -88,7 +88,7 @@ public class GrabUserAdapter extends BaseAdapter {
     } else {
       // An empty header URL skips the image load and shows the default avatar directly.
       if (!TextUtils.isEmpty(user.getHeader())) {
-        ImageLoader.loadImage(
+        AppContext.displayImage(
             user.getHeader(),
             holder.header,
             new int[] {R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar});

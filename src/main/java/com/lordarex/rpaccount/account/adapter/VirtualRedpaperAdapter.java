@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.share.DateUtils;
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.libmars.image.ImageLoader;
-import com.lordarex.libmars.utils.TimeUtils;
+import com.lordarex.libmars.app.AppContext;
+import com.lordarex.libmars.util.TimeUtils;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 
@@ -80,7 +80,7 @@ public class VirtualRedpaperAdapter extends BaseAdapter {
 		}
 		VirtualRedpaper red = (VirtualRedpaper) getItem(i);
 		if (!TextUtils.isEmpty(red.getIconUrl())) {
-			ImageLoader.loadImage(
+			AppContext.displayImage(
 					red.getIconUrl(),
 					holder.logo,
 					new int[] { R.drawable.ic_launcher,

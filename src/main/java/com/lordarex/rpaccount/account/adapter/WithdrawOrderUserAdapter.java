@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lordarex.libmars.image.ImageLoader;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.grab.MoneyFormat;
 import com.lordarex.rpaccount.account.response.RPWithdrawOrder;
@@ -101,7 +101,7 @@ public class WithdrawOrderUserAdapter extends BaseAdapter {
       }
       // An empty header URL shows the default avatar without starting a load.
       if (!TextUtils.isEmpty(order.getHeader())) {
-        ImageLoader.loadImage(
+        AppContext.displayImage(
                 order.getHeader(),
                 holder.avatar,
                 new int[] {R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar});

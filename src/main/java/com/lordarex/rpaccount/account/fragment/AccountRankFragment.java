@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.fragment.LoadingListFragment;
 import com.lordarex.redpaper.res.R;

@@ -296,7 +296,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
           nicknameText1.setText(user.getNickname());
          }
          moneyText1.setText(MoneyFormat.format(user.getMoney()) + "元");
-         RPConfigSingleton.loadImage(user.getHeader(), avatarImage1,
+         RPConfigSingleton.displayImage(user.getHeader(), avatarImage1,
                 new int[]{R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar});
         break;
       case 1:
@@ -304,7 +304,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
           nicknameText2.setText(user.getNickname());
         }
         moneyText2.setText(MoneyFormat.format(user.getMoney()) + "元");
-        RPConfigSingleton.loadImage(user.getHeader(), avatarImage2,
+        RPConfigSingleton.displayImage(user.getHeader(), avatarImage2,
                 new int[]{R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar});
         break;
       case 2:
@@ -312,7 +312,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
           nicknameText3.setText(user.getNickname());
         }
         moneyText3.setText(MoneyFormat.format(user.getMoney()) + "元");
-        RPConfigSingleton.loadImage(user.getHeader(), avatarImage3,
+        RPConfigSingleton.displayImage(user.getHeader(), avatarImage3,
                 new int[]{R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar});
         break;
     }
@@ -547,10 +547,10 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     // Same both-fields condition as onFloatingClick. In the ad case, getAdsTitle() is what gets
     // passed as the image source.
     if (!StringUtils.isEmpty(virtualRedpaper.getAdsTitle()) && !StringUtils.isEmpty(virtualRedpaper.getAdsUrl())) {
-       RPConfigSingleton.loadImage(virtualRedpaper.getAdsTitle(), floatingImage,
+       RPConfigSingleton.displayImage(virtualRedpaper.getAdsTitle(), floatingImage,
                                 new int[]{R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
     } else {
-      RPConfigSingleton.loadImage(virtualRedpaper.getIconUrl(), floatingImage,
+      RPConfigSingleton.displayImage(virtualRedpaper.getIconUrl(), floatingImage,
               new int[]{R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
     }
   }
@@ -563,7 +563,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     if (virtualRedpaper != null) {
       festivalRedpaper = virtualRedpaper;
       ImageView festivalIcon = (ImageView) rootView.findViewById(R.id.iv_festival_icon);
-      RPConfigSingleton.loadImage(virtualRedpaper.getIconUrl(), festivalIcon,
+      RPConfigSingleton.displayImage(virtualRedpaper.getIconUrl(), festivalIcon,
               new int[]{R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
 
       TextView titleText = (TextView) rootView.findViewById(R.id.tv_festival_redpaper_title);

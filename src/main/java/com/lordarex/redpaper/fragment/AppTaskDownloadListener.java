@@ -24,7 +24,7 @@ class AppTaskDownloadListener implements AppTaskListener{
 	@Override
 	public void onDownloadStarted(AppTask task) {
         // The toast appears before the download is reported.
-        clickListener.adapter.fragment.showToast("已开始下载" + task.name);
+        clickListener.adapter.fragment.showMessage("已开始下载" + task.name);
         TaskReporter.reportDownload(clickListener.adapter.fragment.getMartianActivity(), "首页 - " + task.name);
         
 	}

@@ -71,7 +71,7 @@ class AppTaskListCallback extends AppTaskListLoader {
 		View taskContainer = inflater.inflate(R.layout.main_item, null);
 		ImageView imgIcon = (ImageView)taskContainer.findViewById(R.id.iv_logo);
 
-		RPConfigSingleton.loadImage(task.iconUrl, imgIcon, 
+		RPConfigSingleton.displayImage(task.iconUrl, imgIcon, 
 				new int[] { R.drawable.ic_launcher, R.drawable.ic_launcher,
 				R.drawable.ic_launcher });	
 		TextView tvTitle = (TextView)taskContainer.findViewById(R.id.tv_app_title);

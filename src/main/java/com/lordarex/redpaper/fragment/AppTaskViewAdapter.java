@@ -102,7 +102,7 @@ class AppTaskViewAdapter extends HeaderAdsTask {
   protected void bindAppTaskView(View view, AppTask appTask) {
     if (view != null) {
       ImageView iconView = (ImageView) view.findViewById(R.id.iv_logo);
-      RPConfigSingleton.loadImage(appTask.iconUrl, iconView, new int[]{R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
+      RPConfigSingleton.displayImage(appTask.iconUrl, iconView, new int[]{R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
       TextView titleView = (TextView) view.findViewById(R.id.tv_app_title);
       titleView.setText(appTask.title);
       TextView descView = (TextView) view.findViewById(R.id.tv_app_desc);

@@ -14,13 +14,13 @@ class AlipayTaskDownloadCallback implements AppTaskCallback {
   
   @Override
   public void onAppOpened(AppTask task) {
-    TaskReporter.reportAppOpened(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
+    TaskReporter.reportAppOpened(clickListener.loader.fragment.getMartianActivity(), "节日红包 - " + task.name);
   }
 
   @Override
   public void onDownloadStarted(AppTask task) {
-    clickListener.loader.fragment.showToast("已开始下载" + task.name);
-    TaskReporter.reportDownloadStarted(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
+    clickListener.loader.fragment.showMessage("已开始下载" + task.name);
+    TaskReporter.reportDownloadStarted(clickListener.loader.fragment.getMartianActivity(), "节日红包 - " + task.name);
     
   }
 

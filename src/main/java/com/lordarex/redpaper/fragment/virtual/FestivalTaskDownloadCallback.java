@@ -14,14 +14,14 @@ class FestivalTaskDownloadCallback implements AppTaskCallback {
   
   @Override
   public void onAppOpened(AppTask task) {
-    TaskReporter.reportAppOpened(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
+    TaskReporter.reportAppOpened(clickListener.loader.fragment.getMartianActivity(), "节日红包 - " + task.name);
 
   }
 
   @Override
   public void onDownloadStarted(AppTask task) {
-    clickListener.loader.fragment.showToast("已开始下载" + task.name);
-    TaskReporter.reportDownloadStarted(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
+    clickListener.loader.fragment.showMessage("已开始下载" + task.name);
+    TaskReporter.reportDownloadStarted(clickListener.loader.fragment.getMartianActivity(), "节日红包 - " + task.name);
     
   }
 

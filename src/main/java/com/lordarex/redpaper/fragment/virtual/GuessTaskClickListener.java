@@ -17,7 +17,7 @@ class GuessTaskClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppTaskHandler.handleAppTask(loader.fragment.getHostActivity(),task,
+    AppTaskHandler.handleAppTask(loader.fragment.getMartianActivity(),task,
         new GuessTaskDownloadCallback(this));
     
   }

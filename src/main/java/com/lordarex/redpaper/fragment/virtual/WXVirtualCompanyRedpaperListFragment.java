@@ -52,7 +52,7 @@ public class WXVirtualCompanyRedpaperListFragment extends VirtualRedpaperListFra
   
   @Override
   protected void openRedpaperDetail(VirtualRedpaper redpaper) {
-    RedpaperActions.openRedpaper(getHostActivity(), redpaper);
+    RedpaperActions.openRedpaper(getMartianActivity(), redpaper);
   }
   
   @Override

@@ -65,7 +65,7 @@ public class WXVirtualFestivalRedpaperListFragment extends VirtualRedpaperListFr
   
   @Override
   protected void openRedpaperDetail(VirtualRedpaper redpaper) {
-    RedpaperActions.openRedpaper(getHostActivity(), redpaper);
+    RedpaperActions.openRedpaper(getMartianActivity(), redpaper);
   }
 @Override
 public int getVrtype() {

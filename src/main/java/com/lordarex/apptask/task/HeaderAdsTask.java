@@ -20,7 +20,7 @@ public abstract class HeaderAdsTask extends AppTaskListHandler {
 
     public void loadHeaderAds() {
         String url;
-        // Debug builds use the test server.
+        // Test mode uses the test server.
         if (AppContext.testMode) {
             url = "http://203.0.113.10/testredpaper/dv/get_header_ads.do";
         } else {

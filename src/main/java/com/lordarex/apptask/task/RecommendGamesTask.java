@@ -38,7 +38,7 @@ public abstract class RecommendGamesTask extends DataTask {
         Result result;
         try {
             String url;
-            // Debug builds use the test server.
+            // Test mode uses the test server.
             if (AppContext.testMode) {
                 url = "http://203.0.113.10/testredpaper/dv/get_recommend_games.do";
             } else {

@@ -10,8 +10,8 @@ class DownloadStartListener implements DownloadHelper.DownloadListener {
 	}
 	
 	@Override
-	public void onDownloadStarted(String url, String path) {
-		// The toast shows the download URL; the saved path is not used.
-		activity.showLongToast("已开始下载" + url);
+	public void onDownloadStarted(String fileName, String path) {
+		// The toast shows the saved file's name; its path is not used.
+		activity.showLongToast("已开始下载" + fileName);
 	}
 }

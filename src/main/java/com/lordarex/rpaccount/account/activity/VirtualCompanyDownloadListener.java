@@ -10,11 +10,11 @@ class VirtualCompanyDownloadListener implements DownloadHelper.DownloadListener 
   }
 
   /**
-   * Reports the company app download first, then toasts the URL being fetched.
+   * Reports the company app download first, then toasts the name of the file being fetched.
    */
   @Override
-  public void onDownloadStarted(String url, String savedPath) {
-    TaskReporter.reportCompanyAppDownload(activity, url);
-    activity.showLongToast("已开始下载" + url);
+  public void onDownloadStarted(String fileName, String savedPath) {
+    TaskReporter.reportCompanyAppDownload(activity, fileName);
+    activity.showLongToast("已开始下载" + fileName);
   }
 }

@@ -11,9 +11,9 @@ class VirtualForceInstallListener implements DownloadHelper.DownloadListener {
   }
 
   @Override
-  public void onDownloadStarted(String url, String savedPath) {
-    TaskReporter.reportCompanyAppDownload(activity, url);
-    activity.showLongToast("已开始下载" + url);
+  public void onDownloadStarted(String fileName, String savedPath) {
+    TaskReporter.reportCompanyAppDownload(activity, fileName);
+    activity.showLongToast("已开始下载" + fileName);
     // Tracking starts as soon as the download begins and is keyed by the package name. redpaper
     // must be non-null here.
     InstallTracker.startTracking(activity, activity.redpaper.getPackageName(), 0);

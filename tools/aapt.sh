@@ -2,7 +2,7 @@
 # Called by Maven (generate-sources). Puts the classes of the AARs that Maven copied to
 # target/aar/ on the class path (target/classes, or target/test-classes for test-only ones) and
 # links src/main/res with every AAR's res/ through Debian's aapt: R.java for the app's packages
-# and the AARs' packages, target/resources.ap_ and Robolectric's test_config.properties.
+# and the AARs' packages, target/resources.ap_, and Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=$PWD/target
@@ -35,7 +35,10 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$packages" \
   -F "$target/resources.ap_"
 
+# Robolectric reads the manifest as text: the same one, under the applicationId.
+sed 's/package="com.lordarex.redpaper"/package="com.lordarex.redpaper.taoxs"/' src/main/AndroidManifest.xml > "$target/AndroidManifest.xml"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$target/resources.ap_
+android_merged_manifest=$target/AndroidManifest.xml
 android_custom_package=com.lordarex.redpaper
 EOF

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.lordarex.libmars.app.AppContext;
@@ -50,10 +49,6 @@ public class MiPushManagerTest {
 	@Test
 	public void registrationAndMessagesReachTheListener() {
 		Context app = RuntimeEnvironment.getApplication();
-		// as the manifest declares the receiver (Robolectric reads no manifest here)
-		IntentFilter filter = new IntentFilter(h.ACTION_RECEIVE_MESSAGE);
-		filter.addAction(h.ACTION_MESSAGE_ARRIVED);
-		app.registerReceiver(new MiPushMessageReceiver(), filter);
 		MiPushManager.getInstance().setPushListener(new Recorder());
 		MiPushManager.getInstance().register(app, "app-id", "app-key");
 		Await.until(() -> events.size() == 1);

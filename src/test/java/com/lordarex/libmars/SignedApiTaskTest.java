@@ -70,7 +70,7 @@ public class SignedApiTaskTest {
 		}
 
 		@Override
-		public void onSuccess(Ranks ranks) {
+		public void onSuccess(Object ranks) {
 			outcome = ranks;
 		}
 

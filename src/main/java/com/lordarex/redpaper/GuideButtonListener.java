@@ -2,9 +2,9 @@ package com.lordarex.redpaper;
 
 import android.view.View;
 
-import com.lordarex.libtps.TpsAgent;
+import com.lordarex.redpaper.utils.RedpaperTracker;
 import com.lordarex.redpaper.utils.AccessibilityHelper;
-import com.lordarex.redpaper.utils.RedpaperActions;
+import com.lordarex.apptask.share.AppTaskLauncher;
 
 class GuideButtonListener implements View.OnClickListener {
 
@@ -20,11 +20,11 @@ class GuideButtonListener implements View.OnClickListener {
     if (activity.viewPager.getCurrentItem() == 0) {
       AccessibilityHelper.openAccessibilitySettings(activity);
     } else if (activity.viewPager.getCurrentItem() == 1) {
-      RedpaperActions.launchApp(activity, "com.tencent.mm");
+      AppTaskLauncher.launchApp(activity, "com.tencent.mm");
     } else {
-      RedpaperActions.launchApp(activity, "com.tencent.mobileqq");
+      AppTaskLauncher.launchApp(activity, "com.tencent.mobileqq");
     }
 
-    TpsAgent.report(activity, "guide_btn", "Setting");
+    RedpaperTracker.trackEvent(activity, "guide_btn", "Setting");
   }
 }

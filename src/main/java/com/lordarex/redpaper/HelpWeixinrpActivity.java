@@ -1,6 +1,5 @@
 package com.lordarex.redpaper;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -8,9 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lordarex.apptask.share.AppInstallChecker;
+import com.lordarex.apptask.share.AppTaskLauncher;
 import com.lordarex.libmars.activity.LoadingActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
+import com.lordarex.libmars.util.DownloadHelper;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.redpaper.utils.RedpaperTracker;
 
@@ -79,13 +79,13 @@ public class HelpWeixinrpActivity extends LoadingActivity{
 
 	public void onProtectClick(View view){
 		if(RPConfigSingleton.getInstance().isAppInstalled(qihuPackageName)){
-			AppInstallChecker.startApp((Context) this, qihuPackageName);
+			AppTaskLauncher.launchApp(this, qihuPackageName);
 			showToast("正在打开360手机卫士");
 			return;
 		}else{
-			AppInstallChecker.downloadApp(this,
+			DownloadHelper.startDownload(this,
 					RPConfigSingleton.getInstance().remoteConfig.getConfig().qihuDownloadUrl,
-					"");
+					null, null, null, false);
 			showToast("已开始下载360手机卫士");
 			RedpaperTracker.trackApkDownload(this, "");
 		}

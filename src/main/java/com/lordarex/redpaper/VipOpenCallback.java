@@ -3,7 +3,7 @@ package com.lordarex.redpaper;
 import android.os.Build;
 
 import com.lordarex.libcomm.result.ErrorResult;
-import com.lordarex.libtps.TpsAgent;
+import com.lordarex.redpaper.utils.RedpaperTracker;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.rpaccount.account.AccountUtils;
 import com.lordarex.rpaccount.account.response.RPAccount;
@@ -38,7 +38,7 @@ class VipOpenCallback implements AccountUtils.AccountCallback {
         RPConfigSingleton.getInstance().account.setRPAccount(account);
         activity.showLongToast("VIP功能开启成功！");
         // 开启vip统计
-        TpsAgent.report(activity, "vip", Build.BRAND + " " + Build.MODEL);
+        RedpaperTracker.trackEvent(activity, "vip", Build.BRAND + " " + Build.MODEL);
         activity.refreshVipStatus();
         activity.launchActivity(VipOpenSplashActivity.class);
         activity.finish();

@@ -44,6 +44,7 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
   boolean canClose = false;
   private CountdownTask countdownTask = new CountdownTask();
   AdsListener adsListener;
+  private boolean adsEnabled = true;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -165,7 +166,19 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
   @Override
   public void onStart() {
     super.onStart();
-    loadAds();
+    if (adsEnabled) {
+      loadAds();
+    }
+  }
+
+  /**
+   * A disabled panel is hidden and loads no ads.
+   */
+  public void setAdsEnabled(boolean enabled) {
+    adsEnabled = enabled;
+    if (!enabled) {
+      showAds(false);
+    }
   }
 
   boolean isNativeAds(WebpageAds webpageAds) {

@@ -20,7 +20,7 @@ class FragmentAdsTask extends WebpageAdsTask {
   }
 
   @Override
-  public void onDataLoaded(Object data) {
+  public void onSuccess(Object data) {
     onAdsFetched((WebpageAds)data);
   }
 

@@ -35,7 +35,7 @@ final class FriendsShareClickListener implements OnClickListener {
   @Override
   public void onClick(View v) {
     popupWindow.dismiss();
-    ShareHelper.reportInvite(activity, "friends_share");
+    ShareHelper.reportShareClick(activity, "friends_share");
     ShareHelper.shareToWeixinFriends(activity, shareTitle, qqShareTitle, homepageUrl);
     callback.onShared();
   }

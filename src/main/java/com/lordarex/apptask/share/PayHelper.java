@@ -65,7 +65,7 @@ public class PayHelper {
         name += description;
 
         WeixinPayRequest request = new WeixinPayRequest(
-                WeixinShareManager.getInstance().getWeixinConfig().appId,
+                WeixinShareManager.getInstance().getWeixinConfig().getAppId(),
                 name,
                 (long) (Float.parseFloat(amount) * 100));
         WeixinShareManager.getInstance().pay(context, request, new WeixinPayListener(callback, amount, request));

@@ -27,7 +27,7 @@ final class ShareDialogClickListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The share URL is read when the button is clicked, not when the listener is built.
-        ShareLinkHelper.shareLink(activity, title, content, AppContext.getInstance().getShareUrl());
+        activity.shareText(title, content + AppContext.getInstance().getShareUrl());
         if (callback != null) {
             callback.onShareResult(content, title);
         }

@@ -70,7 +70,7 @@ public class ShareHelper {
   /**
    * Logs the share channel as an "invite_method" event before the share starts.
    */
-  static void reportInvite(Activity activity, String method) {
+  static void reportShareClick(Activity activity, String method) {
     TaskReporter.reportInviteMethod(activity, method);
   }
 
@@ -78,11 +78,11 @@ public class ShareHelper {
    * Shares a webpage to a WeChat chat, with ic_launcher as the thumbnail.
    */
   public static void shareToWeixinFriends(Activity activity, String queryUrl, String title, String description) {
-    WeixinShareManager.getInstance().shareWebpageToFriends(queryUrl, title, description, R.drawable.ic_launcher, new WeixinFriendsShareCallback(activity));
+    WeixinShareManager.getInstance().shareToFriends(queryUrl, title, description, R.drawable.ic_launcher, new WeixinFriendsShareCallback(activity));
   }
 
   public static void shareToWeixinCircle(Activity activity, String queryUrl, String title, String description) {
-    WeixinShareManager.getInstance().shareWebpageToCircle(queryUrl, title, description, R.drawable.ic_launcher, new WeixinCircleShareCallback(activity));
+    WeixinShareManager.getInstance().shareToCircle(queryUrl, title, description, R.drawable.ic_launcher, new WeixinCircleShareCallback(activity));
   }
 
   public static void shareToQQ(Activity activity, String homepageUrl, String title, String description,

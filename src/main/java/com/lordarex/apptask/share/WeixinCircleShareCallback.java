@@ -7,7 +7,7 @@ import com.maritan.libweixin.WeixinShareManager;
 /**
  * Reports a "shared"/"circle" event only on success. Error, cancel and start are ignored.
  */
-final class WeixinCircleShareCallback implements WeixinShareManager.ShareListener {
+final class WeixinCircleShareCallback implements WeixinShareManager.ShareCallback {
 
     final Activity activity;
 
@@ -16,22 +16,22 @@ final class WeixinCircleShareCallback implements WeixinShareManager.ShareListene
     }
 
     @Override
-    public void onSuccess() {
+    public void onShareSuccess() {
         TaskReporter.reportEvent(activity, "shared", "circle");
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onShareError(String errMsg) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onShareCancelled() {
 
     }
 
     @Override
-    public void onStart() {
+    public void onShareStart() {
 
     }
 

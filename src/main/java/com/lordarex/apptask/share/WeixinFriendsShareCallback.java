@@ -7,7 +7,7 @@ import com.maritan.libweixin.WeixinShareManager;
 /**
  * Reports a "shared"/"friends" event only on success. Error, cancel and start are ignored.
  */
-final class WeixinFriendsShareCallback implements WeixinShareManager.ShareListener {
+final class WeixinFriendsShareCallback implements WeixinShareManager.ShareCallback {
     final Activity activity;
 
     WeixinFriendsShareCallback(Activity activity) {
@@ -15,22 +15,22 @@ final class WeixinFriendsShareCallback implements WeixinShareManager.ShareListen
     }
 
     @Override
-    public void onSuccess() {
+    public void onShareSuccess() {
         TaskReporter.reportEvent(activity, "shared", "friends");
     }
 
     @Override
-    public void onError(String errMsg) {
+    public void onShareError(String errMsg) {
 
     }
 
     @Override
-    public void onCancel() {
+    public void onShareCancelled() {
 
     }
 
     @Override
-    public void onStart() {
+    public void onShareStart() {
 
     }
 

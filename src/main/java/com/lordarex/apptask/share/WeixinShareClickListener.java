@@ -43,7 +43,7 @@ final class WeixinShareClickListener implements OnClickListener {
   public void onClick(View v) {
 
     popupWindow.dismiss();
-    ShareHelper.reportInvite(activity, "weixin_share");
+    ShareHelper.reportShareClick(activity, "weixin_share");
     
     if(bitmap != null) {
       // The image is written as ttimage/ttshare.png under external storage, which needs storage

@@ -20,7 +20,7 @@ public abstract class AppTaskListHandler extends AppTaskListTask {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onSuccess(Object data) {
         processAppList((AppTaskList) data);
     }
 

@@ -18,7 +18,7 @@ public abstract class HeaderAdsTask extends AppTaskListHandler {
         return acceptAppList((AppTaskList) data);
     }
 
-    public void loadHeaderAds() {
+    public void load() {
         String url;
         // Debug builds use the test server.
         if (AppContext.debug) {

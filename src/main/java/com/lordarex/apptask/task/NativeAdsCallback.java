@@ -21,7 +21,7 @@ class NativeAdsCallback implements ResultListener {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onSuccess(Object data) {
         fillTaskFromAds((SMNativeAdsResult) data);
     }
 

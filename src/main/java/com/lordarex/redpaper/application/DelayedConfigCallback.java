@@ -1,12 +1,12 @@
 package com.lordarex.redpaper.application;
 
-import com.maritan.libweixin.callback.WXShareCallback;
+import com.maritan.libweixin.WeixinShareManager;
 
 /**
  * Records the timestamp captured at construction, not the completion time, and only when the share
  * succeeds.
  */
-class DelayedConfigCallback implements WXShareCallback {
+class DelayedConfigCallback implements WeixinShareManager.ShareCallback {
 	
 	final long timestamp;
 	final RPConfigSingleton config;

@@ -557,7 +557,7 @@ public class RPConfigSingleton extends AppContext {
   }
 
   public void shareToWeixin(Activity activity, String link) {
-    WeixinShareManager.getInstance().shareWebpage(link, link,
+    WeixinShareManager.getInstance().shareToCircle(link, link,
         remoteConfig.getWxOptions().shareLink, R.drawable.ic_launcher, new WeixinShareListener(this));
   }
 
@@ -566,7 +566,7 @@ public class RPConfigSingleton extends AppContext {
    * success.
    */
   public void shareToWeixinAndMark(Activity activity, String link) {
-    WeixinShareManager.getInstance().shareWebpage(link, link,
+    WeixinShareManager.getInstance().shareToCircle(link, link,
         remoteConfig.getWxOptions().shareLink, R.drawable.ic_launcher,
         new ToggleConfigCallback(this));
     setWeixinSharedFlag(true);
@@ -585,7 +585,7 @@ public class RPConfigSingleton extends AppContext {
   }
 
   public void shareRedpaperToWeixin(String link, long hbId) {
-    WeixinShareManager.getInstance().shareWebpage(link, link,
+    WeixinShareManager.getInstance().shareToCircle(link, link,
         remoteConfig.getWxOptions().shareLink, R.drawable.ic_launcher,
         new DelayedConfigCallback(this, hbId));
   }

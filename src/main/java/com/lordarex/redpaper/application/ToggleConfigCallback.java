@@ -1,12 +1,12 @@
 package com.lordarex.redpaper.application;
 
-import com.maritan.libweixin.callback.WXShareCallback;
+import com.maritan.libweixin.WeixinShareManager;
 
 /**
  * Share success sets the Weixin shared flag and cancel clears it. Start and error leave it
  * unchanged.
  */
-class ToggleConfigCallback implements WXShareCallback {
+class ToggleConfigCallback implements WeixinShareManager.ShareCallback {
 	
 	final RPConfigSingleton config;
 	

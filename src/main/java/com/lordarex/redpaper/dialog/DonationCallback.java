@@ -8,7 +8,7 @@ import com.lordarex.redpaper.utils.RedpaperTracker;
  * Every payment stage shows a toast. All stages except onAmountSelected and onPayResult report to
  * trackDonateSuccess with a "price - product" label.
  */
-final class DonationCallback implements PayHelper.PayListener {
+final class DonationCallback implements PayHelper.PayCallback {
 	
 	final MartianActivity activity;
 

@@ -597,7 +597,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     long endingTime = 0;
     // A null start time leaves endingTime at 0, which counts as already grabbing.
     if (virtualRedpaper.getStartTime() != null) {
-      endingTime = DateUtils.normalizeDefaultDate(virtualRedpaper.getStartTime()) - currentTime;
+      endingTime = DateUtils.toMillis(virtualRedpaper.getStartTime()) - currentTime;
     }
     // Example: start 12:00:00, server-adjusted now 11:58:30 gives endingTime 90,000 ms, so not
     // grabbing yet.
@@ -638,7 +638,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     long currentTime = System.currentTimeMillis() + MTHttpGetParams.diffServerTime;
     long endingTime = 0;
     if (virtualRedpaper.getStartTime() != null) {
-      endingTime = DateUtils.normalizeDefaultDate(virtualRedpaper.getStartTime()) - currentTime;
+      endingTime = DateUtils.toMillis(virtualRedpaper.getStartTime()) - currentTime;
     }
     boolean isGrabbing = endingTime <= 0;
 

@@ -1,7 +1,7 @@
 package com.lordarex.redpaper.fragment;
 
 import com.lordarex.alipay.AlipayOrderChecker;
-import com.lordarex.apptask.CoinsManager;
+import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.libmars.util.PreferenceHelper;
 
 class AlipayCoinsListener implements AlipayOrderChecker.OrderListener {
@@ -15,7 +15,7 @@ class AlipayCoinsListener implements AlipayOrderChecker.OrderListener {
     public void onOrderSuccess(String str) {
         int amount = PreferenceHelper.getIntPref(this.fragment.getContext(), str, -1);
         if (amount != -1) {
-            CoinsManager.addCoins(this.fragment.getContext(), amount);
+            AppTaskStore.addCoins(this.fragment.getContext(), amount);
             this.fragment.onCoinsChanged();
             PreferenceHelper.saveIntPref(this.fragment.getContext(), str, -1);
         }

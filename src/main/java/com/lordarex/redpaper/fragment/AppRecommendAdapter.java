@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.data.SMNativeAdsResult;
-import com.lordarex.apptask.loader.AppListLoader;
+import com.lordarex.apptask.task.HeaderAdsTask;
 import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.libmars.common.AppContext;
 import com.lordarex.redpaper.R;
@@ -23,7 +23,7 @@ import java.util.Collections;
  * Fills the fragment's recommendation rows from a loaded app list. Existing extraViews are reused
  * first, and list headers are added for the rest.
  */
-class AppRecommendAdapter extends AppListLoader{
+class AppRecommendAdapter extends HeaderAdsTask{
 	final AlihbFragment2 fragment;
     final LayoutInflater inflater;
     final ListView listView;
@@ -68,7 +68,7 @@ class AppRecommendAdapter extends AppListLoader{
         bindAppView(view,task);
         
         // Exposure is reported even when no view was found.
-        reportAdExposure(result);
+        reportNativeAdsShown(result);
 	}
 	
 	@Override
@@ -88,7 +88,7 @@ class AppRecommendAdapter extends AppListLoader{
 	}
 
 	@Override
-	public void onLoadError(ErrorResult result) {
+	public void onError(ErrorResult result) {
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.SMNativeAdsResult;
-import com.lordarex.apptask.share.AppTaskStarter;
+import com.lordarex.apptask.share.AppTaskLauncher;
 
 class AppTaskClickListener implements View.OnClickListener{
 	final AppRecommendAdapter adapter;
@@ -22,10 +22,10 @@ class AppTaskClickListener implements View.OnClickListener{
         if (task.id != null && task.id.equals("shenmi")) {
             Object result = v.getTag();
             if(result != null && result instanceof SMNativeAdsResult){
-                adapter.reportAdClick((SMNativeAdsResult) result);
+                adapter.reportNativeAdsClicked((SMNativeAdsResult) result);
             }
         }
-		AppTaskStarter.start(adapter.fragment.getMartianActivity(),
+		AppTaskLauncher.launch(adapter.fragment.getMartianActivity(),
 				task,
 				new AppTaskDownloadListener(this));
 	}

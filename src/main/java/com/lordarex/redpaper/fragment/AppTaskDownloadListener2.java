@@ -16,23 +16,23 @@ class AppTaskDownloadListener2 implements AppTaskListener {
   }
 
   @Override
-  public void onTaskOpen(AppTask task) {
+  public void onTaskClicked(AppTask task) {
     TaskReporter.reportClick(outer.outer.fragment.getMartianActivity(), "首页 - " + task.name);
   }
 
   @Override
-  public void onDownloadStart(AppTask task) {
+  public void onDownloadStarted(AppTask task) {
     outer.outer.fragment.showMessage("已开始下载" + task.name);
     TaskReporter.reportDownload(outer.outer.fragment.getMartianActivity(), "首页 - " + task.name);
   }
 
   @Override
-  public void onDownloadFinish(AppTask task) {
+  public void onDownloadFinished(AppTask task) {
 
   }
 
   @Override
-  public void onInstallFinish(AppTask task) {
+  public void onTaskInstalled(AppTask task) {
 
   }
 

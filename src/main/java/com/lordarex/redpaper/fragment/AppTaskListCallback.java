@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.task.AppTaskListLoader;
+import com.lordarex.apptask.task.AppTaskListTask;
 import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.application.RPConfigSingleton;
@@ -18,7 +18,7 @@ import com.lordarex.redpaper.application.RPConfigSingleton;
  * Loads the app task list and adds one inflated row per visible task into container, keeping the
  * container's last child last.
  */
-class AppTaskListCallback extends AppTaskListLoader {
+class AppTaskListCallback extends AppTaskListTask {
 
 	final AlihbFragment fragment;
 	final LayoutInflater inflater;

@@ -1,10 +1,10 @@
 package com.lordarex.redpaper.fragment;
 
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.task.LoadAppTaskListTask;
+import com.lordarex.apptask.task.AppTaskListTask;
 import com.lordarex.libcomm.result.ErrorResult;
 
-class AppTaskLoader extends LoadAppTaskListTask {
+class AppTaskLoader extends AppTaskListTask {
     final VipFragment fragment;
 
     AppTaskLoader(VipFragment fragment) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.lordarex.apptask.WeixinGroupActivity;
-import com.lordarex.apptask.share.AppLauncher;
+import com.lordarex.apptask.share.AppTaskLauncher;
 import com.lordarex.dialog.BaseDialogFragment;
 import com.lordarex.dialog.ListDialogFragment;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -147,7 +147,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
       ClipData clipData = ClipData.newPlainText("qq", getString(R.string.qq_group));
       clip.setPrimaryClip(clipData);
     }
-    if (AppLauncher.launchApp(getMartianActivity(), "com.tencent.mm")) {
+    if (AppTaskLauncher.launchApp(getMartianActivity(), "com.tencent.mm")) {
       showMessage("已复制公众号，正在打开微信");
     }
   }

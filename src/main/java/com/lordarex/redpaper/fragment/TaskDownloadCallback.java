@@ -1,13 +1,13 @@
 package com.lordarex.redpaper.fragment;
 
 import com.lordarex.apptask.data.AppTask;
-import com.lordarex.apptask.listener.AppTaskCallback;
+import com.lordarex.apptask.listener.AppTaskListener;
 import com.lordarex.apptask.share.TaskReporter;
 
 /**
  * Reaches the fragment through owner.owner: the click listener, then its AppTaskListCallback.
  */
-class TaskDownloadCallback implements AppTaskCallback {
+class TaskDownloadCallback implements AppTaskListener {
 
 	final TaskClickListener owner;
 	
@@ -36,6 +36,6 @@ class TaskDownloadCallback implements AppTaskCallback {
 	}
 
 	@Override
-	public void onInstallFinished(AppTask task) {
+	public void onTaskInstalled(AppTask task) {
 	}	
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lordarex.alipay.AlipayOrderChecker;
-import com.lordarex.apptask.CoinsManager;
+import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.apptask.share.DateUtils;
 import com.lordarex.apptask.share.PayHelper;
 import com.lordarex.apptask.share.TaskReporter;
@@ -45,7 +45,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
     View view = inflater.inflate(R.layout.fragment_vip, null);
 
     adsValueText = (TextView) view.findViewById(R.id.ads_value);
-    adsValueText.setText(CoinsManager.getCoins(getActivity()) + "");
+    adsValueText.setText(AppTaskStore.getCoins(getActivity()) + "");
 
     taskDescText = (TextView) view.findViewById(R.id.alipay_tv_task_desc);
     vipText = (TextView) view.findViewById(R.id.vip_text);
@@ -87,7 +87,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
     } else {
       openVipButton.setText("开启VIP功能");
     }
-    adsValueText.setText(CoinsManager.getCoins(getActivity()) + "");
+    adsValueText.setText(AppTaskStore.getCoins(getActivity()) + "");
   }
 
   @Override
@@ -97,7 +97,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
 
   @Override
   public void onCoinsChanged() {
-    adsValueText.setText(CoinsManager.getCoins(getActivity()) + "");
+    adsValueText.setText(AppTaskStore.getCoins(getActivity()) + "");
   }
 
   @Override
@@ -186,7 +186,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
     View view = activity.getLayoutInflater().inflate(R.layout.vip_open_selection, null);
     View halfButton = view.findViewById(R.id.dialog_vip_threemonth);
     View foreverButton = view.findViewById(R.id.dialog_vip_forever);
-    ((TextView) view.findViewById(R.id.dialog_ads_value)).setText(CoinsManager.getCoins(getActivity()) + "");
+    ((TextView) view.findViewById(R.id.dialog_ads_value)).setText(AppTaskStore.getCoins(getActivity()) + "");
     BaseDialogFragment dialog = ListDialogFragment.newBuilder(activity).setView(view).show();
     halfButton.setOnClickListener(new HalfVipOptionClickListener(this, dialog));
     foreverButton.setOnClickListener(new ForeverVipOptionClickListener(this, dialog));

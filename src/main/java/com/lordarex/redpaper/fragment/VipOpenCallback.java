@@ -3,7 +3,7 @@ package com.lordarex.redpaper.fragment;
 import android.os.Build;
 
 import com.lordarex.libcomm.result.ErrorResult;
-import com.lordarex.libtps.StatsUtils;
+import com.lordarex.redpaper.utils.RedpaperTracker;
 import com.lordarex.redpaper.VipOpenSplashActivity;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.rpaccount.account.listener.AccountCallback;
@@ -28,7 +28,7 @@ class VipOpenCallback implements AccountCallback {
     public void onAccountReceived(RPAccount account) {
         RPConfigSingleton.getInstance().account.updateAccount(account);
         this.fragment.showMessage("VIP功能开启成功！");
-        StatsUtils.onEvent(this.fragment.getMartianActivity(), "vip", Build.BRAND + " " + Build.MODEL);
+        RedpaperTracker.trackEvent(this.fragment.getMartianActivity(), "vip", Build.BRAND + " " + Build.MODEL);
         this.fragment.refreshVipView();
         this.fragment.openActivity(VipOpenSplashActivity.class);
     }

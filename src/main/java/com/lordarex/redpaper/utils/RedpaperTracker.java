@@ -3,13 +3,13 @@ package com.lordarex.redpaper.utils;
 import android.content.Context;
 
 import com.lordarex.libmars.app.AppContext;
-import com.lordarex.libtps.EventTracker;
+import com.lordarex.libtps.ReportBase;
 
 /**
  * These are thin wrappers fixing each category name. Most route through trackEvent, which inserts
  * the channel between category and action.
  */
-public class RedpaperTracker extends EventTracker {
+public class RedpaperTracker extends ReportBase {
 
 
     public static void trackDonateClick(Context context, String account) {
@@ -29,7 +29,7 @@ public class RedpaperTracker extends EventTracker {
      * not through the channel form.
      */
     public static void trackRawDonateSuccess(Context context, String amount) {
-        trackKeyedEvent(context, "donate_success", "raw", amount);
+        logEvent(context, "donate_success", "raw", amount);
     }
 
     public static void trackShare(Context context, String action) {
@@ -48,7 +48,7 @@ public class RedpaperTracker extends EventTracker {
      * This has no action or channel and uses the single-event form.
      */
     public static void trackAlipayRedpaperClick(Context context){
-        trackSingleEvent(context, "alipay_redpaper_click");
+        logSimpleEvent(context, "alipay_redpaper_click");
     }
 
     public static void trackGrabAlipayRedpaper(Context context, String action){
@@ -71,14 +71,14 @@ public class RedpaperTracker extends EventTracker {
      * The channel from AppContext goes in as the third argument to the four-argument trackEvent.
      */
     public static void trackEvent(Context context, String category, String action) {
-        trackEvent(context, category, AppContext.getInstance().getChannel(), action);
+        logEvent(context, category, AppContext.getInstance().getChannel(), action);
     }
 
     /**
-     * The action is whatever getDeviceId returns for this context.
+     * The action is the device's Android id.
      */
     public static void trackDeviceId(Context context) {
-        trackEvent(context, "deviceid", getDeviceId(context));
+        trackEvent(context, "deviceid", AppContext.getInstance().getAndroidId());
     }
 
     public static void trackApkDownloadComplete(Context context, String packageName) {

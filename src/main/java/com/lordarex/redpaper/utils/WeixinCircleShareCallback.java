@@ -9,7 +9,7 @@ import com.lordarex.apptask.share.TaskReporter;
  * Only success is reported, as category "shared" with "circle". Start, failure and cancel are
  * ignored.
  */
-final class WeixinCircleShareCallback implements WeixinShareManager.WeixinShareListener {
+final class WeixinCircleShareCallback implements WeixinShareManager.ShareCallback {
   final Activity activity;
 
   WeixinCircleShareCallback(Activity activity) {
@@ -21,7 +21,7 @@ final class WeixinCircleShareCallback implements WeixinShareManager.WeixinShareL
   }
 
   @Override
-  public void onShareFailed(String opid) {
+  public void onShareError(String opid) {
   }
 
   @Override

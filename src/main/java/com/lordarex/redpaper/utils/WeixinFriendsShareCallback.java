@@ -9,7 +9,7 @@ import com.lordarex.apptask.share.TaskReporter;
  * Only success is reported, as category "shared" with "friends". Start, failure and cancel are
  * ignored.
  */
-final class WeixinFriendsShareCallback implements WeixinShareManager.WeixinShareListener {
+final class WeixinFriendsShareCallback implements WeixinShareManager.ShareCallback {
   final Activity activity;
 
   WeixinFriendsShareCallback(Activity activity) {
@@ -21,7 +21,7 @@ final class WeixinFriendsShareCallback implements WeixinShareManager.WeixinShare
   }
 
   @Override
-  public void onShareFailed(String openid) {
+  public void onShareError(String openid) {
   }
 
   @Override

@@ -31,11 +31,11 @@ class VirtualAlipayTaskListCallback extends AppTaskListTask {
         AdsRequester.reportUrls(appTask.exposeReportUrls);
       }
       // The first task's desc and homepageUrl become the ad title and link.
-      activity.adTask = list.getApps().get(0);
-      activity.setAdTitle(activity.adTask.desc);
-      activity.setAdUrl(activity.adTask.homepageUrl);
+      activity.appTask = list.getApps().get(0);
+      activity.setAdTitle(activity.appTask.desc);
+      activity.setAdUrl(activity.appTask.homepageUrl);
       // A task with id "tuia" also loads the Tuia ad, which can replace this title and link.
-      if ("tuia".equals(activity.adTask.id)) {
+      if ("tuia".equals(activity.appTask.id)) {
         activity.loadTuiaAd();
       }
     }

@@ -15,7 +15,7 @@ class VirtualAlipayTaskListener implements AppTaskListener {
   }
 
   @Override
-  public void onTaskClick(AppTask task) {
+  public void onTaskClicked(AppTask task) {
 
   }
 

@@ -9,7 +9,7 @@ import com.maritan.libweixin.WeixinShareManager;
 /**
  * Handles the WeChat share result. A successful share lets the user grab the redpaper.
  */
-class VirtualAlipayWeixinShareListener implements WeixinShareManager.ShareListener {
+class VirtualAlipayWeixinShareListener implements WeixinShareManager.ShareCallback {
 
   final WXVirtualAlipayRedpaperDetailActivity activity2;
   final Activity activity;

@@ -17,7 +17,7 @@ class VirtualFriendTaskListener implements AppTaskListener {
   }
 
   @Override
-  public void onTaskClick(AppTask task) {
+  public void onTaskClicked(AppTask task) {
     TaskReporter.reportEvent(activity, "tuia", "float_redpaper_card");
   }
 

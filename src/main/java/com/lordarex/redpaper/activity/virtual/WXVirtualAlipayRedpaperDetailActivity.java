@@ -12,7 +12,7 @@ import com.maritan.libweixin.WeixinShareManager;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.share.AdsRequester;
-import com.lordarex.apptask.share.AppInstallChecker;
+import com.lordarex.apptask.share.AppTaskLauncher;
 import com.lordarex.apptask.share.ShareHelper;
 import com.lordarex.apptask.share.TaskReporter;
 import com.lordarex.libmars.activity.WebViewActivity;
@@ -20,7 +20,6 @@ import com.lordarex.libqq.QQAPIInstance;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.VipAppTaskActivity;
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.redpaper.utils.RedpaperActions;
 import com.lordarex.rpaccount.account.activity.GrabedRedpaperDetailActivity;
 import com.lordarex.rpaccount.account.activity.RedpaperUsersListActivity;
 import com.lordarex.rpaccount.account.activity.VirtualRedpaperDetailActivity;
@@ -51,11 +50,11 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     splashContainer = (ViewGroup) findViewById(R.id.ll_splash_ads);
-    // When ads are not ready, the ads fragment is disabled instead of loaded.
+    // When ads are not ready, the ads fragment is disabled; otherwise it loads them on start.
     if (!isAdsReady()) {
       getAdsFragment().setAdsEnabled(false);
     } else {
-      getAdsFragment().loadAds(new VirtualAlipayAdsListener(this));
+      getAdsFragment().setAdsListener(new VirtualAlipayAdsListener(this));
     }
   }
 
@@ -74,7 +73,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
     if (isAdsReady()) {
       // This runs on every start, so the native ads request repeats each time the screen returns
       // to the foreground.
-      new VirtualAlipayTaskListCallback(this).request("http://api.host.example/redpaper/dv/get_sm_native_ads.do");
+      new VirtualAlipayTaskListCallback(this).execute("http://api.host.example/redpaper/dv/get_sm_native_ads.do");
     }
   }
   
@@ -94,7 +93,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
     }
 
     if (appTask != null) {
-      RedpaperActions.claimAppTask(
+      AppTaskLauncher.launch(
           this, appTask, new VirtualAlipayTaskListener(this));
     } else {
       TaskReporter.reportEvent(this, "tuia", "redpaper_detail");
@@ -134,13 +133,13 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   public void onDataRefresh() {
     // WeChat is tried first, then QQ Zone. With neither installed nothing is shared and
     // shareUnavailable becomes true.
-    if (WeixinShareManager.getInstance().wxApi.isWXAppInstalled()) {
+    if (WeixinShareManager.getInstance().api.isWXAppInstalled()) {
       shareToWeixin(this, "我在【" + getString(R.string.app_name)
           + "】抢千元现金红包，你也快来一起抢吧！！！",
           "我在【" + getString(R.string.app_name)
           + "】抢千元现金红包，你也快来一起抢吧！！！",
           RPConfigSingleton.getInstance().remoteConfig.getConfig().shareLink);  
-    } else if (AppInstallChecker.isInstalled(this, "com.tencent.mobileqq")) {
+    } else if (RPConfigSingleton.getInstance().isAppInstalled("com.tencent.mobileqq")) {
       shareToQzone(this, RPConfigSingleton.getDefaultImageUrl(),
           "分享" + getString(R.string.app_name),
           "我在【" + getString(R.string.app_name)
@@ -153,7 +152,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   
   public void shareToWeixin(Activity activity, String title, String desc, String clickUrl) {
     WeixinShareManager.getInstance()
-    .shareWebpage(title, desc, clickUrl, R.drawable.ic_launcher,
+    .shareToCircle(title, desc, clickUrl, R.drawable.ic_launcher,
       new VirtualAlipayWeixinShareListener(
       this, activity));
   }

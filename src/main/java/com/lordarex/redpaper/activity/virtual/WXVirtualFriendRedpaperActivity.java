@@ -9,7 +9,7 @@ import com.db.ta.sdk.AppWallView;
 import com.db.ta.sdk.NonStandardTm;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.share.ShareHelper;
-import com.lordarex.apptask.share.TaskActions;
+import com.lordarex.apptask.share.AppTaskLauncher;
 import com.lordarex.apptask.share.TaskReporter;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.application.RPConfigSingleton;
@@ -122,7 +122,7 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
   @Override
   public void onTaskSelected(AppTask task) {
     if (task != null) {
-      TaskActions.claimTask(this, task, new VirtualFriendTaskListener(this));
+      AppTaskLauncher.launch(this, task, new VirtualFriendTaskListener(this));
     }
   }
 

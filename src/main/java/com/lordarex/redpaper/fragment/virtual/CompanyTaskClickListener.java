@@ -3,7 +3,7 @@ package com.lordarex.redpaper.fragment.virtual;
 import android.view.View;
 
 import com.lordarex.apptask.data.AppTask;
-import com.lordarex.apptask.share.AppTaskHandler;
+import com.lordarex.apptask.share.AppTaskLauncher;
 
 class CompanyTaskClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class CompanyTaskClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppTaskHandler.handleAppTask(loader.fragment.getHostActivity(),task,
+    AppTaskLauncher.launch(loader.fragment.getHostActivity(),task,
         new CompanyTaskDownloadCallback(this));
     
   }

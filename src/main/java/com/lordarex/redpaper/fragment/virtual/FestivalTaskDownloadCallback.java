@@ -1,10 +1,10 @@
 package com.lordarex.redpaper.fragment.virtual;
 
 import com.lordarex.apptask.data.AppTask;
-import com.lordarex.apptask.listener.AppTaskCallback;
+import com.lordarex.apptask.listener.AppTaskListener;
 import com.lordarex.apptask.share.TaskReporter;
 
-class FestivalTaskDownloadCallback implements AppTaskCallback {
+class FestivalTaskDownloadCallback implements AppTaskListener {
 
   final FestivalTaskClickListener clickListener;
   
@@ -13,15 +13,15 @@ class FestivalTaskDownloadCallback implements AppTaskCallback {
   }
   
   @Override
-  public void onAppOpened(AppTask task) {
-    TaskReporter.reportAppOpened(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
+  public void onTaskClicked(AppTask task) {
+    TaskReporter.reportClick(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
 
   }
 
   @Override
   public void onDownloadStarted(AppTask task) {
     clickListener.loader.fragment.showToast("已开始下载" + task.name);
-    TaskReporter.reportDownloadStarted(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
+    TaskReporter.reportDownload(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
     
   }
 
@@ -31,7 +31,7 @@ class FestivalTaskDownloadCallback implements AppTaskCallback {
   }
 
   @Override
-  public void onAppInstalled(AppTask task) {
+  public void onTaskInstalled(AppTask task) {
     
   }
 }

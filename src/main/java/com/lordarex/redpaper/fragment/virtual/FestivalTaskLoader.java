@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.loader.AppTaskListLoader;
+import com.lordarex.apptask.task.AppTaskListTask;
 import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 
-class FestivalTaskLoader extends AppTaskListLoader {
+class FestivalTaskLoader extends AppTaskListTask {
 
   final ListView listView;
   final LayoutInflater inflater;
@@ -29,7 +29,7 @@ class FestivalTaskLoader extends AppTaskListLoader {
   }
 
   @Override
-  public void onResultLoaded(Object result) {
+  public void onSuccess(Object result) {
     AppTaskList taskList = (AppTaskList) result;
     showTasks(taskList);
   }
@@ -43,7 +43,7 @@ class FestivalTaskLoader extends AppTaskListLoader {
   }
 
   @Override
-  public void onResultError(ErrorResult error) {
+  public void onError(ErrorResult error) {
     fragment.stopLoading();
     fragment.loadDefaultList();
   }

@@ -3,7 +3,7 @@ package com.lordarex.redpaper.fragment.virtual;
 import android.view.View;
 
 import com.lordarex.apptask.data.AppTask;
-import com.lordarex.apptask.share.AppTaskUtils;
+import com.lordarex.apptask.share.AppTaskLauncher;
 
 /**
  * 点击下载
@@ -24,7 +24,7 @@ class TaskClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Starts the download; the listener reports the click and the download start for this task.
-    AppTaskUtils.startDownloadTask(
+    AppTaskLauncher.launch(
         fragment.fragment.getMartianActivity(), task, new TaskDownloadListener(this));
   }
 }

@@ -1,7 +1,7 @@
 package com.lordarex.redpaper.fragment.virtual;
 
 import com.lordarex.apptask.data.AppTask;
-import com.lordarex.apptask.receiver.AppTaskListener;
+import com.lordarex.apptask.listener.AppTaskListener;
 import com.lordarex.apptask.share.TaskReporter;
 
 /**
@@ -37,6 +37,6 @@ class TaskDownloadListener implements AppTaskListener {
   }
 
   @Override
-  public void onInstallFinished(AppTask appTask) {
+  public void onTaskInstalled(AppTask appTask) {
   }
 }

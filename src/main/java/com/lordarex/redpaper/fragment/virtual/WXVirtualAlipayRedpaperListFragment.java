@@ -35,7 +35,7 @@ public class WXVirtualAlipayRedpaperListFragment extends VirtualRedpaperListFrag
     startLoading();
     
     AlipayTaskLoader loader = new AlipayTaskLoader(this, inflater, listView);
-    loader.load("http://api.service-host.example/redpaper/dv/get_header_ads.do");
+    loader.execute("http://api.service-host.example/redpaper/dv/get_header_ads.do");
   }
   
   @Override

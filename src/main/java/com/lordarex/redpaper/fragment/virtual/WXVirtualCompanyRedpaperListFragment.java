@@ -47,7 +47,7 @@ public class WXVirtualCompanyRedpaperListFragment extends VirtualRedpaperListFra
     startLoading();
     
     CompanyTaskLoader loader = new CompanyTaskLoader(this, inflater, listView);
-    loader.load("http://api.service-host.example/redpaper/dv/get_header_ads.do");
+    loader.execute("http://api.service-host.example/redpaper/dv/get_header_ads.do");
   }
   
   @Override

@@ -50,7 +50,7 @@ public class WXVirtualFestivalRedpaperListFragment extends VirtualRedpaperListFr
     startLoading();
     
     FestivalTaskLoader loader = new FestivalTaskLoader(this, inflater, listView);
-    loader.load("http://api.service-host.example/redpaper/dv/get_header_ads.do");
+    loader.execute("http://api.service-host.example/redpaper/dv/get_header_ads.do");
   }
   
   @Override

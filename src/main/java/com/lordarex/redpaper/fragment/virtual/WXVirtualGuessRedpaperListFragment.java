@@ -40,7 +40,7 @@ public class WXVirtualGuessRedpaperListFragment extends VirtualRedpaperListFragm
     startLoading();
     
     GuessTaskLoader loader = new GuessTaskLoader(this, inflater, listView);
-    loader.load("http://api.service-host.example/redpaper/dv/get_header_ads.do");
+    loader.execute("http://api.service-host.example/redpaper/dv/get_header_ads.do");
   }
 @Override
 public int getVrtype() {

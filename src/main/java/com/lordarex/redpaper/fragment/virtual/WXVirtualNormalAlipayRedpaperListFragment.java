@@ -39,7 +39,7 @@ public class WXVirtualNormalAlipayRedpaperListFragment extends VirtualRedpaperLi
     startLoading();
     
     NormalAlipayTaskLoader loader = new NormalAlipayTaskLoader(this, inflater, listView);
-    loader.load("http://api.service-host.example/redpaper/dv/get_header_ads.do");
+    loader.execute("http://api.service-host.example/redpaper/dv/get_header_ads.do");
   }
   
 }

@@ -1,20 +1,16 @@
 package com.lordarex.rpaccount.account.activity;
 
-import com.lordarex.alipay.pay.AlipayPayListener;
+import com.lordarex.alipay.AlipayHelper;
 
 /**
  * Only success continues the flow, by requesting the join. Cancel, error and processing only show
- * a toast, and result and pending do nothing.
+ * a toast.
  */
-class AlipayPayCallback implements AlipayPayListener {
+class AlipayPayCallback implements AlipayHelper.PayListener {
   final RedpaperPollDetailActivity pollActivity;
 
   AlipayPayCallback(RedpaperPollDetailActivity activity) {
     pollActivity = activity;
-  }
-
-  @Override
-  public void onPayResult(String string1, String string2) {
   }
 
   @Override
@@ -31,10 +27,6 @@ class AlipayPayCallback implements AlipayPayListener {
   public void onPayProcessing(String process) {
     pollActivity.showLongToast("充值处理中哦，客官稍等*^ο^*");
     
-  }
-
-  @Override
-  public void onPayPending(String pending) {
   }
 
   @Override

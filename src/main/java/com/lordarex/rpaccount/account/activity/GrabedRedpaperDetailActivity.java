@@ -104,7 +104,7 @@ public abstract class GrabedRedpaperDetailActivity extends MartianActivity {
   public void onRedpaperShareClick(View v) {
     // A screenshot is taken only for a positive amount; otherwise the share gets a null bitmap.
     if (coins > 0) {
-      Bitmap bitmap = ScreenshotUtils.takeScreenshot(this);
+      Bitmap bitmap = ScreenshotUtils.captureScreen(this);
       shareRedpaper(v, coins, bitmap);
     } else {
       shareRedpaper(v, coins, null);

@@ -6,7 +6,7 @@ import com.maritan.libweixin.WeixinShareManager;
  * Only a completed share has an effect, marking the activity as shared; start, failure and cancel
  * do nothing.
  */
-class GuestRedpaperCallback implements WeixinShareManager.ShareListener {
+class GuestRedpaperCallback implements WeixinShareManager.ShareCallback {
 
     final VirtualGuestRedpaperActivity activity;
 
@@ -21,7 +21,7 @@ class GuestRedpaperCallback implements WeixinShareManager.ShareListener {
     }
 
     @Override
-    public void onShareFailed(String name) {
+    public void onShareError(String name) {
 
     }
 

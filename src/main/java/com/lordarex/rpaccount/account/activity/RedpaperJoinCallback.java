@@ -43,7 +43,7 @@ class RedpaperJoinCallback extends JoinVirtualRedpaperTask {
     // Server-adjusted current time, using the stored offset between the server clock and the local
     // clock.
     long now = (MTHttpGetParams.diffServerTime + System.currentTimeMillis());
-    long startTime = DateUtils.normalizeDefaultDate(item.getStartTime());
+    long startTime = DateUtils.toMillis(item.getStartTime());
     long delta = (startTime - now);
     // A start time less than a minute away, or already past, shows the grab label. For example,
     // delta 30000 ms gives the grab label and 120000 ms gives the share label.

@@ -165,7 +165,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
     // The local clock is shifted by the server time offset, so the countdown and the
     // started/not-started decision follow server time rather than the device clock.
     long currentTime = System.currentTimeMillis() + MTHttpGetParams.diffServerTime;
-    long startTime = DateUtils.getTimeZoneBeingTime(redpaper.getStartTime());
+    long startTime = DateUtils.toMillis(redpaper.getStartTime());
     long diffTime = startTime - currentTime;
     // The round has not started yet: the countdown runs, and the button label depends only on
     // whether the user has already joined.
@@ -283,7 +283,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
    */
   public long getCountdownMillis(VirtualRedpaper redpaper) {
     long currentTime = System.currentTimeMillis() + MTHttpGetParams.diffServerTime;
-    long startTime = DateUtils.getTimeZoneBeingTime(redpaper.getStartTime());
+    long startTime = DateUtils.toMillis(redpaper.getStartTime());
     return startTime - currentTime;
   }
 

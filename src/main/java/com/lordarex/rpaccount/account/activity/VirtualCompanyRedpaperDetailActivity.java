@@ -1,6 +1,5 @@
 package com.lordarex.rpaccount.account.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.maritan.util.StringChecks;
-import com.lordarex.apptask.share.AppInstallUtils;
+import com.lordarex.apptask.share.AppTaskLauncher;
 import com.lordarex.apptask.share.DateUtils;
 import com.lordarex.apptask.share.TaskReporter;
 import com.lordarex.libmars.activity.MartianActivity;
@@ -341,7 +340,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
       loadRedpaper();
     } else {
       if (getTimeUntilStart(userRedpaper.getRedpaper()) <= 0) {
-        if (StringChecks.isEmpty(packageName) || AppInstallUtils.isInstalled(this, packageName)) {
+        if (StringChecks.isEmpty(packageName) || AppContext.getInstance().isAppInstalled(packageName)) {
           showMessage("红包类型：" + vrType);
           // Already grabbed: grabRedpaper runs only if the grab user is present.
           if (userRedpaper.getIsGrabbed()) {
@@ -366,7 +365,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
           showLongToast("安装并注册软件才能开抢哦~~");
         }
       } else {
-        if (StringChecks.isEmpty(packageName) || AppInstallUtils.isInstalled(this, packageName)) {
+        if (StringChecks.isEmpty(packageName) || AppContext.getInstance().isAppInstalled(packageName)) {
           showLongToast("开抢时间未到，请亲耐心等待哦~~");
           showMessage("未开抢");
         } else {
@@ -386,7 +385,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
       if (!StringChecks.isEmpty(desc)) {
         hintText.setText(desc);
       }      
-    } else if (AppInstallUtils.isInstalled(this, packageName)) {
+    } else if (AppContext.getInstance().isAppInstalled(packageName)) {
       downloadText.setText("去看看");
       hintText.setText(desc);
     } else {
@@ -405,8 +404,8 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
       showLongToast("无效的软件信息");
       return;
     }
-    if (AppInstallUtils.isInstalled(this, packageName)) {
-      AppInstallUtils.launchApp((Context) this, packageName);
+    if (AppContext.getInstance().isAppInstalled(packageName)) {
+      AppTaskLauncher.launchApp(this, packageName);
       showLongToast("正在打开" + adsTitle);
       TaskReporter.reportCompanyAppOpen(this, adsTitle);
     } else {

@@ -1,6 +1,5 @@
 package com.lordarex.rpaccount.account.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 
 import com.lordarex.apptask.AlipayRedpaperUtils;
 import com.lordarex.apptask.data.AlipayRedpaper;
-import com.lordarex.apptask.share.AppInstallUtils;
+import com.lordarex.apptask.share.AppTaskLauncher;
 import com.lordarex.apptask.share.DateUtils;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.app.AppContext;
@@ -91,8 +90,8 @@ public abstract class VirtualForceInstallActivity extends MartianActivity {
   protected abstract void onRedpaperReady(VirtualRedpaper redpaper);
 
   public void onDownloadClick(View v) {
-    if (AppInstallUtils.isInstalled(this, redpaper.getPackageName())) {
-      AppInstallUtils.launchApp((Context) this, redpaper.getPackageName());
+    if (AppContext.getInstance().isAppInstalled(redpaper.getPackageName())) {
+      AppTaskLauncher.launchApp(this, redpaper.getPackageName());
       showLongToast("正在打开 " + redpaper.getTitle());
       AlipayRedpaperUtils.launchRedpaper(this, alipayRedpaper);
       AlipayRedpaperUtils.scheduleOpenCheck(this, redpaper.getPackageName(), 300L);
@@ -108,7 +107,7 @@ public abstract class VirtualForceInstallActivity extends MartianActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    if (AppInstallUtils.isInstalled(this, redpaper.getPackageName())) {
+    if (AppContext.getInstance().isAppInstalled(redpaper.getPackageName())) {
       if (!AlipayRedpaperUtils.isRegistered(this, alipayRedpaper)) {
         downloadText.setText("注册并试用2分钟");
         downloadHintText.setText("注册并试用2分钟后才能开抢哦~");

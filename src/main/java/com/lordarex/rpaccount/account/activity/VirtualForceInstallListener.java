@@ -1,6 +1,6 @@
 package com.lordarex.rpaccount.account.activity;
 
-import com.lordarex.apptask.InstallTracker;
+import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.apptask.share.TaskReporter;
 import com.lordarex.libmars.util.DownloadHelper;
 
@@ -14,8 +14,8 @@ class VirtualForceInstallListener implements DownloadHelper.DownloadListener {
   public void onDownloadStarted(String url, String savedPath) {
     TaskReporter.reportCompanyAppDownload(activity, url);
     activity.showLongToast("已开始下载" + url);
-    // Tracking starts as soon as the download begins and is keyed by the package name. redpaper
-    // must be non-null here.
-    InstallTracker.startTracking(activity, activity.redpaper.getPackageName(), 0);
+    // The task is kept as started as soon as the download begins, keyed by the package name, so
+    // the install broadcast finishes it. redpaper must be non-null here.
+    AppTaskStore.saveTask(activity, activity.redpaper.getPackageName());
   }
 }

@@ -446,14 +446,14 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 		}
 		
 		if(shareBitmap == null || shareBitmap.isRecycled()) {
-			WeixinShareManager.getInstance().shareToFriend(shareTitle,
+			WeixinShareManager.getInstance().shareToFriends(shareTitle,
 					shareDesc, homepage, R.drawable.ic_launcher,
 					new WeixinCircleShareListener(this,
 							tag,
 							expired, grabId, activity));
 		} else {
 			try {
-			WeixinShareManager.getInstance().shareToFriend(shareTitle,
+			WeixinShareManager.getInstance().shareToFriends(shareTitle,
 					shareDesc, homepage, shareBitmap,
 					new WeixinCircleHeaderShareListener(this,
 							tag,

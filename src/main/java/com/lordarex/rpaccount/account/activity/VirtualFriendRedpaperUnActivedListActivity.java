@@ -266,7 +266,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
 
   public void shareCard(Activity activity) {
     String shareUrl = getRpdShareUrl();
-    WeixinShareManager.getInstance().shareToFriend("咱俩的红包卡已生成，快去激活一下", "gogogo", shareUrl,
+    WeixinShareManager.getInstance().shareToFriends("咱俩的红包卡已生成，快去激活一下", "gogogo", shareUrl,
         R.drawable.ic_launcher, new VirtualFriendRedpaperUnActivedListNoticeCallback(this, activity));
   }
 
@@ -451,7 +451,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
     // no catch.
     if (shareBitmap != null && !shareBitmap.isRecycled()) {
       try {
-        WeixinShareManager.getInstance().shareToCircleWithThumb(shareTitle, shareDesc, shareUrl, shareBitmap,
+        WeixinShareManager.getInstance().shareToCircle(shareTitle, shareDesc, shareUrl, shareBitmap,
             new VirtualFriendRedpaperUnActivedListFriendAddCallback(this));
       } catch (Exception e) {
 
@@ -481,13 +481,13 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
     if (shareBitmap != null && !shareBitmap.isRecycled()) {
       try {
 
-        WeixinShareManager.getInstance().shareToFriendWithThumb(shareTitle, shareDesc, shareUrl, shareBitmap,
+        WeixinShareManager.getInstance().shareToFriends(shareTitle, shareDesc, shareUrl, shareBitmap,
             new VirtualFriendRedpaperUnActivedListFriendShareCallback(this));
       } catch (Exception e) {
 
       }
     } else {
-      WeixinShareManager.getInstance().shareToFriend(shareTitle, shareDesc, shareUrl,
+      WeixinShareManager.getInstance().shareToFriends(shareTitle, shareDesc, shareUrl,
           R.drawable.ic_launcher, new VirtualFriendRedpaperUnActivedListFriendWaitCallback(this));
     }
   }

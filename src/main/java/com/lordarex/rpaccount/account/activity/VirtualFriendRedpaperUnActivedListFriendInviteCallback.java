@@ -6,7 +6,7 @@ import com.maritan.libweixin.WeixinShareManager;
  * Share callback for friend invites. Failure shows the error text, cancel shows a prompt, and
  * success shows the waiting hint.
  */
-class VirtualFriendRedpaperUnActivedListFriendInviteCallback implements WeixinShareManager.WeixinShareCallback {
+class VirtualFriendRedpaperUnActivedListFriendInviteCallback implements WeixinShareManager.ShareCallback {
 
 	final VirtualFriendRedpaperUnActivedListActivity activity;
 	
@@ -18,25 +18,25 @@ class VirtualFriendRedpaperUnActivedListFriendInviteCallback implements WeixinSh
 	 * Nothing is shown when sharing starts.
 	 */
 	@Override
-	public void onStart() {
+	public void onShareStart() {
 		
 	}
 
 	@Override
-	public void onFailure(String error) {
+	public void onShareError(String error) {
 		activity.postShareHint(activity, 
 				activity.friendListView, "好友添加失败！", error, false, false);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onShareCancelled() {
 		activity.postShareHint(activity, 
 				activity.friendListView, "添加好友可以获得更多红包卡", "感觉错过了几个亿！",
 				false, false);	
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onShareSuccess() {
 		activity.postSuccessHint(activity, 
 				activity.friendListView, "分享成功，通知好友激活红包卡",
 				"等待好友激活");

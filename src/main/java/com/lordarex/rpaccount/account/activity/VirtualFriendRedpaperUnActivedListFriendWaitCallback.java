@@ -6,7 +6,7 @@ import com.maritan.libweixin.WeixinShareManager;
  * Share callback used while waiting on a friend. Failure, cancel and success each post a hint
  * anchored to the friend list.
  */
-class VirtualFriendRedpaperUnActivedListFriendWaitCallback implements WeixinShareManager.WeixinShareCallback {
+class VirtualFriendRedpaperUnActivedListFriendWaitCallback implements WeixinShareManager.ShareCallback {
 
 	final VirtualFriendRedpaperUnActivedListActivity activity;
 	
@@ -18,25 +18,25 @@ class VirtualFriendRedpaperUnActivedListFriendWaitCallback implements WeixinShar
 	 * Nothing is shown when sharing starts.
 	 */
 	@Override
-	public void onStart() {
+	public void onShareStart() {
 		
 	}
 
 	@Override
-	public void onFailure(String error) {
+	public void onShareError(String error) {
 		activity.postShareHint(activity, 
 				activity.friendListView, "好友添加失败！", error, false, false);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onShareCancelled() {
 		activity.postShareHint(activity, 
 				activity.friendListView, "添加好友可以获得更多红包卡", "感觉错过了几个亿！",
 				false, false);	
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onShareSuccess() {
 		
 		activity.postSuccessHint(activity, 
 				activity.friendListView, "分享成功，通知好友激活红包卡",

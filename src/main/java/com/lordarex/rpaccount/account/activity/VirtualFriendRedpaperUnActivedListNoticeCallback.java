@@ -9,7 +9,7 @@ import com.lordarex.apptask.share.TaskReporter;
  * Share callback for notifying a friend to activate a card; context is the Activity used for event
  * reporting.
  */
-class VirtualFriendRedpaperUnActivedListNoticeCallback implements WeixinShareManager.WeixinShareCallback {
+class VirtualFriendRedpaperUnActivedListNoticeCallback implements WeixinShareManager.ShareCallback {
 
 	final VirtualFriendRedpaperUnActivedListActivity activity;
 	final Activity context;
@@ -20,18 +20,18 @@ class VirtualFriendRedpaperUnActivedListNoticeCallback implements WeixinShareMan
 	}
 
 	@Override
-	public void onStart() {
+	public void onShareStart() {
 		
 	}
 
 	@Override
-	public void onFailure(String error) {
+	public void onShareError(String error) {
 		activity.postShareHint(activity, 
 				activity.friendListView, "好友通知失败！", error, false, false);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onShareCancelled() {
 		activity.postShareHint(activity, 
 				activity.friendListView, 
 				"好友通知取消！", 
@@ -40,7 +40,7 @@ class VirtualFriendRedpaperUnActivedListNoticeCallback implements WeixinShareMan
 	}
 
 	@Override
-	public void onSuccess() {
+	public void onShareSuccess() {
 		activity.postSuccessHint(activity, 
 				activity.friendListView, "通知成功，静待好友激活红包卡",
 				"等待好友激活");

@@ -393,7 +393,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
     String appName = getString(R.string.app_name);
     String message =
         "我在" + "【" + appName + "】抢千元现金红包，你也快来一起抢吧！！！";
-    WeixinShareManager.getInstance().shareWebpage(message, message, hasNavigationBar(),
+    WeixinShareManager.getInstance().shareToCircle(message, message, hasNavigationBar(),
         R.drawable.ic_launcher, new VirtualGuestShareCallback(this));
   }
 
@@ -425,7 +425,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
       if (!sharedRewarded) {
         sharedRewarded = true;
         addLeftCount(1);
-        TaskReporter.reportShareEvent(this, "guess");
+        TaskReporter.reportShare(this, "guess");
       }
       TextView shareText = (TextView) findViewById(R.id.tv_share_redpaper);
       shareText.setEnabled(false);
@@ -590,7 +590,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
   }
 
   public void openLink(String url) {
-    TaskReporter.reportEvent(this, url);
+    TaskReporter.reportGrabAlipayRedpaper(this, url);
   }
 
   @Override

@@ -97,7 +97,7 @@ public class VirtualRedpaperAdapter extends BaseAdapter {
 		long nowTime = System.currentTimeMillis();
 		// This value is compared with System.currentTimeMillis(), so it must also be in epoch
 		// milliseconds.
-		long startTime = DateUtils.normalizeDefaultDate(red.getStartTime());
+		long startTime = DateUtils.toMillis(red.getStartTime());
 		red.getVrid().longValue();
 		// 默认未开抢状态
 		holder.promote.setVisibility(View.GONE);

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordarex.apptask.adapter.AppTaskAdapter;
-import com.lordarex.apptask.adapter.AppTaskItemAdapter;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.share.DateUtils;
 import com.lordarex.apptask.share.TaskReporter;
@@ -125,7 +124,7 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
             return;
         }
         Intent intent = new Intent(getActivity(), getDetailActivityClass());
-        intent.putExtra("INTENT_MTIME", DateUtils.normalizeDefaultDate(redpaper.getStartTime()));
+        intent.putExtra("INTENT_MTIME", DateUtils.toMillis(redpaper.getStartTime()));
         intent.putExtra("INTENT_VRID", redpaper.getVrid());
         intent.putExtra("INTENT_VRTYPE", redpaper.getVrtype());
         startActivity(intent);
@@ -157,7 +156,7 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
 
     @Override
     protected AppTaskAdapter createAdapter(List<AppTask> list) {
-        return new AppTaskItemAdapter(getMartianActivity(), list);
+        return new AppTaskAdapter(getMartianActivity(), list);
     }
 
     public void openTaskCenter() {

@@ -1,7 +1,7 @@
 package com.lordarex.rpaccount.account.fragment;
 
 import com.lordarex.alipay.AlipayHelper;
-import com.lordarex.apptask.CoinsHelper;
+import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.libmars.util.PreferenceHelper;
 
 class AlipayListener implements AlipayHelper.PayCallback{
@@ -15,7 +15,7 @@ class AlipayListener implements AlipayHelper.PayCallback{
     public void onPaySuccess(String transactionId) {
         int amount = PreferenceHelper.getIntPref(fragment.getContext(), transactionId, -1);
         if (amount != -1) {
-            CoinsHelper.addCoins(fragment.getContext(), amount);
+            AppTaskStore.addCoins(fragment.getContext(), amount);
             fragment.refreshCoins();
             PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, -1);
         }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lordarex.alipay.AlipayHelper;
 
 /**支付结果监听*/
-class AlipayResultListener implements AlipayHelper.PayResultCallback {
+class AlipayResultListener implements AlipayHelper.PayListener {
     final AppTaskListFragment fragment;
     AlipayResultListener(AppTaskListFragment f){
         fragment = f;
@@ -34,14 +34,5 @@ class AlipayResultListener implements AlipayHelper.PayResultCallback {
     @Override
     public void onPayProcessing(String msg) {
         fragment.getMartianActivity().showLongToast("充值处理中哦，客官稍等*^ο^*");
-    }
-
-    @Override
-    public void onPayMessage(String msg) {
-    }
-
-    @Override
-    public void onPayOrderResult(String out_trade_no, String msg) {
-
     }
 }

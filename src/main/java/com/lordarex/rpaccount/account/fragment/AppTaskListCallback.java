@@ -2,13 +2,13 @@ package com.lordarex.rpaccount.account.fragment;
 
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.AppTaskList;
-import com.lordarex.apptask.task.GetAppTaskListTask;
+import com.lordarex.apptask.task.AppTaskListTask;
 import com.lordarex.libcomm.result.ErrorResult;
 
 import java.util.Iterator;
 import java.util.List;
 
-class AppTaskListCallback extends GetAppTaskListTask {
+class AppTaskListCallback extends AppTaskListTask {
     final AppTaskListFragment fragment;
 
     AppTaskListCallback(AppTaskListFragment fragment) {
@@ -35,7 +35,7 @@ class AppTaskListCallback extends GetAppTaskListTask {
 
     public void applyTaskList(AppTaskList result) {
         fragment.alipayCoinsPerYuan = result.alipayCoinsPerYuan;
-        fragment.wxpayCoinsPerYuan = result.wxpayCoinsPerYuan;
+        fragment.weixinCoinsPerYuan = result.wxpayCoinsPerYuan;
         fragment.showAppListLoader();
         fragment.showAppListView();
         if (fragment.getActivity() == null) {

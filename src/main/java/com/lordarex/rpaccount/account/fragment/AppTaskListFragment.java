@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.lordarex.alipay.AlipayHelper;
 import com.lordarex.apptask.TaskUtils;
 import com.lordarex.apptask.adapter.AppTaskAdapter;
-import com.lordarex.apptask.adapter.DefaultAppTaskAdapter;
 import com.lordarex.apptask.listener.AppTaskListener;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.data.SMNativeAdsResult;
@@ -66,7 +65,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 	private final String rechargeErrorText = "哎妈呀, 充值出错了 >_<¦¦¦, 客官再试一次呗~";
 	private final String rechargeProcessingText = "充值处理中哦，客官稍等*^ο^*";
 
-	SMNativeAdsResult adsResult = null;
+	SMNativeAdsResult nativeAdsResult = null;
 	boolean adsDisplayed = false;
 
 	@Override
@@ -197,8 +196,8 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 		}
 
 		// A missing or empty ad result is not reported, so a later start can still report it.
-		if (adsResult != null && !adsResult.getAds().isEmpty()) {
-			AdsRequester.reportDisplays(adsResult);
+		if (nativeAdsResult != null && !nativeAdsResult.getAds().isEmpty()) {
+			AdsRequester.reportDisplays(nativeAdsResult);
 			adsDisplayed = true;
 		}
 	}
@@ -214,7 +213,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 	}
 
 	protected AppTaskAdapter createAdapter(List<AppTask> tasks) {
-		return new DefaultAppTaskAdapter(getMartianActivity(), tasks);
+		return new AppTaskAdapter(getMartianActivity(), tasks);
 	}
 
 	protected boolean isBackEnabled() {
@@ -261,8 +260,8 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 	}
 
 	private void loadAdTask(final AppTask task) {
-		AdsRequester.requestAdTask(
-				getMartianActivity(), task.smappid, task.smapikey, task.smlid, new AdTaskCallback(this, task));
+		AdsRequester.requestNativeAds(
+				getMartianActivity(), task.smappid, task.smapikey, task.smlid, new NativeAdsCallback(this, task));
 	}
 
 	@Override
@@ -442,15 +441,18 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 		TaskReporter.reportClick(getActivity(), task.name);
 	}
 
-	@Override
 	public void onTaskActivated(AppTask task) {
 		TaskReporter.reportActivated(getActivity(), task.name);
 	}
 
 	@Override
-	public void onTaskDownloadStarted(AppTask task) {
+	public void onDownloadStarted(AppTask task) {
 		showMessage("已开始下载 " + task.name);
 		TaskReporter.reportDownload(getActivity(), task.name);
+	}
+
+	@Override
+	public void onDownloadFinished(AppTask task) {
 	}
 
 	@Override

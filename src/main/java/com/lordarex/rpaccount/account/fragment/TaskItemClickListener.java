@@ -7,7 +7,8 @@ import com.lordarex.apptask.AppTaskDownloadWebActivity;
 import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.apptask.data.AppTask;
 import com.lordarex.apptask.share.AdsRequester;
-import com.lordarex.apptask.util.AppHelper;
+import com.lordarex.apptask.share.AppTaskLauncher;
+import com.lordarex.libmars.app.AppContext;
 
 class TaskItemClickListener implements AdapterView.OnItemClickListener {
     final AppTaskListFragment fragment;
@@ -27,19 +28,19 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
             fragment.getListView().postDelayed(new TaskOpenRunnable(this, task), 500);
         }
 
-        if (AppHelper.isAppInstalled(fragment.getContext(), task.packageName)) {
+        if (AppContext.getInstance().isAppInstalled(task.packageName)) {
             fragment.showMessage("正在打开" + task.name);
-            AppHelper.openApp(fragment.getContext(), task.packageName);
+            AppTaskLauncher.launchApp(fragment.getContext(), task.packageName);
             if (AppTaskStore.hasTask(fragment.getContext(), task.packageName)) {
-                AppTaskStore.saveTask(fragment.getContext(), task);
+                AppTaskStore.saveTask(fragment.getContext(), task.packageName);
                 if (fragment.hasAccount()) {
                     fragment.onTaskAppOpened(task);
                 }
             }
         } else if (task.downloadDirectly) {
-            AppHelper.downloadApp(fragment.getMartianActivity(), task, fragment);
+            AppTaskLauncher.launch(fragment.getMartianActivity(), task, fragment);
             if (!fragment.isTaskStarted()) {
-                AppTaskStore.saveTask(fragment.getContext(), task);
+                AppTaskStore.saveTask(fragment.getContext(), task.packageName);
             }
         } else {
             AppTaskDownloadWebActivity.start(fragment.getMartianActivity(), task);

@@ -1,6 +1,6 @@
 package com.lordarex.rpaccount.account.fragment;
 
-import com.lordarex.apptask.CoinsHelper;
+import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.libmars.util.PreferenceHelper;
 import com.maritan.libweixin.WeixinShareManager;
 
@@ -15,7 +15,7 @@ class WeixinPayListener implements WeixinShareManager.PayCallback{
     public void onPaySuccess(String transactionId) {
         int amount = PreferenceHelper.getIntPref(fragment.getContext(), transactionId, -1);
         if (amount != -1) {
-            CoinsHelper.addCoins(fragment.getContext(), amount);
+            AppTaskStore.addCoins(fragment.getContext(), amount);
             fragment.refreshCoins();
             PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, -1);
         }

@@ -20,8 +20,8 @@ class RedpaperStartTimeComparator implements Comparator {
    */
   public int compareStartTime(VirtualRedpaper lhs, VirtualRedpaper rhs) {
     try {
-      long lhsStart = DateUtils.normalizeDefaultDate(lhs.getStartTime());
-      long rhsStart = DateUtils.normalizeDefaultDate(rhs.getStartTime());
+      long lhsStart = DateUtils.toMillis(lhs.getStartTime());
+      long rhsStart = DateUtils.toMillis(rhs.getStartTime());
       if (lhsStart > rhsStart) {
         return 1;
       } else if (lhsStart < rhsStart) {

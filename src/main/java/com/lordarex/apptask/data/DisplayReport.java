@@ -1,0 +1,6 @@
+package com.lordarex.apptask.data;
+
+public class DisplayReport {
+
+  public String reporturl;
+}

@@ -1,0 +1,8 @@
+package com.lordarex.apptask.listener;
+
+import com.lordarex.apptask.data.AppTask;
+
+public interface TaskListener {
+
+  void onTaskCompleted(AppTask task);
+}

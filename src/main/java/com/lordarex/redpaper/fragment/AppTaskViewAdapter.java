@@ -12,7 +12,7 @@ import com.lordarex.apptask.data.AppTaskList;
 import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.task.HeaderAdsTask;
 import com.lordarex.libcomm.result.ErrorResult;
-import com.lordarex.libmars.common.AppContext;
+import com.lordarex.libmars.app.AppContext;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.qq.e.ads.nativ.NativeAD;
@@ -102,7 +102,7 @@ class AppTaskViewAdapter extends HeaderAdsTask {
   protected void bindAppTaskView(View view, AppTask appTask) {
     if (view != null) {
       ImageView iconView = (ImageView) view.findViewById(R.id.iv_logo);
-      RPConfigSingleton.loadImage(appTask.iconUrl, iconView, new int[]{R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
+      RPConfigSingleton.displayImage(appTask.iconUrl, iconView, new int[]{R.drawable.ic_launcher, R.drawable.ic_launcher, R.drawable.ic_launcher});
       TextView titleView = (TextView) view.findViewById(R.id.tv_app_title);
       titleView.setText(appTask.title);
       TextView descView = (TextView) view.findViewById(R.id.tv_app_desc);

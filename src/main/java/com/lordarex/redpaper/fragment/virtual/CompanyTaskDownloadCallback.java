@@ -14,13 +14,13 @@ class CompanyTaskDownloadCallback implements AppTaskListener {
   
   @Override
   public void onTaskClicked(AppTask task) {
-    TaskReporter.reportClick(clickListener.loader.fragment.getHostActivity(), "企业红包 - " + task.name);
+    TaskReporter.reportClick(clickListener.loader.fragment.getMartianActivity(), "企业红包 - " + task.name);
   }
 
   @Override
   public void onDownloadStarted(AppTask task) {
-    clickListener.loader.fragment.showToast("已开始下载" + task.name);
-    TaskReporter.reportDownload(clickListener.loader.fragment.getHostActivity(), "企业红包 - " + task.name);
+    clickListener.loader.fragment.showMessage("已开始下载" + task.name);
+    TaskReporter.reportDownload(clickListener.loader.fragment.getMartianActivity(), "企业红包 - " + task.name);
   }
 
   @Override

@@ -14,14 +14,14 @@ class FestivalTaskDownloadCallback implements AppTaskListener {
   
   @Override
   public void onTaskClicked(AppTask task) {
-    TaskReporter.reportClick(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
+    TaskReporter.reportClick(clickListener.loader.fragment.getMartianActivity(), "节日红包 - " + task.name);
 
   }
 
   @Override
   public void onDownloadStarted(AppTask task) {
-    clickListener.loader.fragment.showToast("已开始下载" + task.name);
-    TaskReporter.reportDownload(clickListener.loader.fragment.getHostActivity(), "节日红包 - " + task.name);
+    clickListener.loader.fragment.showMessage("已开始下载" + task.name);
+    TaskReporter.reportDownload(clickListener.loader.fragment.getMartianActivity(), "节日红包 - " + task.name);
     
   }
 

@@ -17,7 +17,7 @@ class GuessTaskClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AppTaskLauncher.launch(loader.fragment.getHostActivity(),task,
+    AppTaskLauncher.launch(loader.fragment.getMartianActivity(),task,
         new GuessTaskDownloadCallback(this));
     
   }

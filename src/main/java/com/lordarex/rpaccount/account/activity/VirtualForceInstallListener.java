@@ -11,9 +11,9 @@ class VirtualForceInstallListener implements DownloadHelper.DownloadListener {
   }
 
   @Override
-  public void onDownloadStarted(String url, String savedPath) {
-    TaskReporter.reportCompanyAppDownload(activity, url);
-    activity.showLongToast("已开始下载" + url);
+  public void onDownloadStarted(String fileName, String savedPath) {
+    TaskReporter.reportCompanyAppDownload(activity, fileName);
+    activity.showLongToast("已开始下载" + fileName);
     // The task is kept as started as soon as the download begins, keyed by the package name, so
     // the install broadcast finishes it. redpaper must be non-null here.
     AppTaskStore.saveTask(activity, activity.redpaper.getPackageName());

@@ -18,7 +18,7 @@ public abstract class HeaderAdsTask extends AppTaskListHandler {
         return acceptAppList((AppTaskList) data);
     }
 
-    public void loadHeaderAds() {
+    public void load() {
         String url;
         // Test mode uses the test server.
         if (AppContext.testMode) {

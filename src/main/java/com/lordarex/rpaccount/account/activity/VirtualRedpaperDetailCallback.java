@@ -36,7 +36,7 @@ class VirtualRedpaperDetailCallback extends MTGetVirtualRedpaperTask {
      * toast.
      */
     @Override
-    protected void onError(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         ((VirtualRedpaperDetailActivity) activity).loadingHint.setVisibility(View.GONE);
         activity.showLongToast("获取红包失败：" + error.toString());
     }

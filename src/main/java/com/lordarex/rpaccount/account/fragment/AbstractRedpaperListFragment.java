@@ -164,7 +164,7 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
     }
 
     @Override
-    public void onTaskDownloadStarted(AppTask task) {
+    public void onDownloadStarted(AppTask task) {
         showMessage("已开始下载 " + task.name);
         TaskReporter.reportRpAppDownload(getContext(), task.name);
     }

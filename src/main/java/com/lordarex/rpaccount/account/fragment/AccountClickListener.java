@@ -11,6 +11,6 @@ class AccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refreshAccount();
+        fragment.showCustomRecharge();
     }
 }

@@ -14,7 +14,7 @@ class AlipayResultListener implements AlipayHelper.PayListener {
     @Override
     public void onPaySuccess() {
         fragment.getMartianActivity().showLongToast("金币充值成功, 开心萌萌哒~@^_^@~");
-        fragment.refreshCoins();
+        fragment.notifyCoinsChanged();
         fragment.getMartianActivity().setResult(Activity.RESULT_OK);
     }
 

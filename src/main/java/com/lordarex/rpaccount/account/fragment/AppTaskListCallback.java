@@ -29,15 +29,11 @@ class AppTaskListCallback extends AppTaskListTask {
 
     @Override
     public void onError(ErrorResult error) {
-        fragment.showAppListLoader();
-        fragment.showAppListView();
     }
 
     public void applyTaskList(AppTaskList result) {
         fragment.alipayCoinsPerYuan = result.alipayCoinsPerYuan;
         fragment.weixinCoinsPerYuan = result.wxpayCoinsPerYuan;
-        fragment.showAppListLoader();
-        fragment.showAppListView();
         if (fragment.getActivity() == null) {
             return;
         }
@@ -48,7 +44,7 @@ class AppTaskListCallback extends AppTaskListTask {
         while (iterator.hasNext()) {
             AppTask app = iterator.next();
             if (app.id != null && app.id.equals("shenmi")) {
-                fragment.fetchAds(app);
+                fragment.loadAdTask(app);
             } else if (app.isHided()) {
                 iterator.remove();
             }

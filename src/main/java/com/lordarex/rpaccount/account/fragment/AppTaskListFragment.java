@@ -25,6 +25,7 @@ import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.fragment.LoadingListFragment;
 import com.lordarex.libmars.util.LogUtils;
 import com.lordarex.redpaper.res.R;
+import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.AccountUtils;
 import com.lordarex.rpaccount.account.request.auth.CreateAlihbRechargeOrderParams;
 import com.lordarex.rpaccount.account.request.auth.GetSignRechargeInfoParams;
@@ -177,6 +178,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 					if (shouldRewardInstalled() &&
 							TaskUtils.isTaskEligible(getContext(), task)) {
 						if (TaskUtils.isTaskCompletable(getContext(), task)) {
+							pendingTask = task;
 							grantCoinsForApp(task.packageName);
 							onTaskActivated(task);
 						}
@@ -189,7 +191,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 		}
 	}
 
-	private void reportAdsDisplayed() {
+	void reportAdsDisplayed() {
 		// Ad displays are reported at most once per fragment instance.
 		if (adsDisplayed) {
 			return;
@@ -249,6 +251,40 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 	}
 
 	/**
+	 * Whether tasks that are not always shown stay in the list.
+	 */
+	protected boolean isShowAllTasks() {
+		return true;
+	}
+
+	/**
+	 * Whether tasks whose app is installed stay in the list.
+	 */
+	protected boolean isShowInstalledTasks() {
+		return true;
+	}
+
+	/**
+	 * Coins are credited on the server, so tasks are checked for signed-in users only.
+	 */
+	boolean hasAccount() {
+		return AccountManager.getInstance().isLoggedIn();
+	}
+
+	/**
+	 * Marks the listed tasks whose app is installed and redraws them.
+	 */
+	void updateTaskState() {
+		if (adapter == null || adapter.getTasks() == null) {
+			return;
+		}
+		for (AppTask task : adapter.getTasks()) {
+			task.isInstalled = AppContext.getInstance().isAppInstalled(task.packageName);
+		}
+		adapter.notifyDataSetChanged();
+	}
+
+	/**
 	 * Only an attached activity that implements CoinsChangeListener is told. Otherwise this does
 	 * nothing.
 	 */
@@ -259,7 +295,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 		}
 	}
 
-	private void loadAdTask(final AppTask task) {
+	void loadAdTask(final AppTask task) {
 		AdsRequester.requestNativeAds(
 				getMartianActivity(), task.smappid, task.smapikey, task.smlid, new NativeAdsCallback(this, task));
 	}
@@ -295,7 +331,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 		task.executeParallel(getRequestUrl());
 	}
 
-	private void startTaskCheck(AppTask task) {
+	void startTaskCheck(AppTask task) {
 		pendingTask = task;
 		// Start time for the elapsed checks in handleInstalledTask and finishTaskCheck.
 		taskStartTime = System.currentTimeMillis();
@@ -323,7 +359,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 	 * One polling pass. It ends the check on a null task, a settled reward, or the task app
 	 * leaving the foreground, and otherwise runs again in 1 s.
 	 */
-	private void checkTaskResult(AppTask task) {
+	void checkTaskResult(AppTask task) {
 		if (task == null) {
 			finishTaskCheck();
 			return;
@@ -432,7 +468,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 		PayHelper.showAmountDialog(getMartianActivity(), "金币", new TaskProgressListener(this));
 	}
 
-	private void showCoinsDelayNotice() {
+	void showCoinsDelayNotice() {
 		showDialog("金币计算有一定延迟, 请退出后重进");
 	}
 

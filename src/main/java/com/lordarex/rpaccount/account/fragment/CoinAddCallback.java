@@ -19,7 +19,7 @@ class CoinAddCallback extends IncreaseCoinsByAppTask {
     }
 
     public void onCoinsAdded(RPAccount account) {
-        fragment.showAlert("恭喜你完成" + fragment.selectedTask.name + " 任务。");
+        fragment.showAlert("恭喜你完成" + fragment.pendingTask.name + " 任务。");
     }
 
     @Override

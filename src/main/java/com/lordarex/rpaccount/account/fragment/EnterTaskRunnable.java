@@ -9,8 +9,8 @@ class EnterTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showAlert("进入" + fragment.selectedTask.name +
-                fragment.selectedTask.taskDesc);
-        fragment.increaseCoins(fragment.selectedTask);
+        fragment.showAlert("进入" + fragment.pendingTask.name +
+                fragment.pendingTask.taskDesc);
+        fragment.checkTaskResult(fragment.pendingTask);
     }
 }

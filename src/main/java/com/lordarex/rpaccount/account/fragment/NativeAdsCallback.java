@@ -55,11 +55,10 @@ class NativeAdsCallback implements ResultListener {
         task.downloadDirectly = false;
         task.downloadHint = true;
         task.packageName = "xxx";
-        accountFragment.adsLoading = false;
         if (!needRefresh) {
             return;
         }
-        accountFragment.refreshAdTask();
+        accountFragment.reportAdsDisplayed();
         if (accountFragment.adapter != null) {
             accountFragment.adapter.notifyDataSetChanged();
         }

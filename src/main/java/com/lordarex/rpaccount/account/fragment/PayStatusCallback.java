@@ -13,7 +13,6 @@ class PayStatusCallback implements PayHelper.PayCallback {
 
     @Override
     public void onAmountSelected(String payType, String amount) {
-        fragment.showStatus(amount);
         fragment.showMessage("正在处理中...");
     }
 
@@ -21,17 +20,16 @@ class PayStatusCallback implements PayHelper.PayCallback {
     public void onPayResult(String payType, String amount, String prefKey) {
         float money = Float.parseFloat(amount);
         PreferenceHelper.saveIntPref(fragment.getContext(),
-                prefKey, (int) (money * fragment.getCoinRate()));
+                prefKey, (int) (money * fragment.getWeixinRate()));
     }
 
     @Override
     public void onPayStarted(String payType, String amount, String prefKey) {
-        fragment.onPayCompleted();
-        fragment.showPayMessage(amount);
+        fragment.showCoinsDelayNotice();
 
         float money = Float.parseFloat(amount);
         AppTaskStore.addCoins(fragment.getContext(),
-                (int) (money * fragment.getCoinRate()));
+                (int) (money * fragment.getWeixinRate()));
 
         fragment.updateTaskState();
         PreferenceHelper.saveIntPref(fragment.getContext(),
@@ -40,8 +38,7 @@ class PayStatusCallback implements PayHelper.PayCallback {
 
     @Override
     public void onPayOrderReady(String payType, String amount, String prefKey) {
-        fragment.onPayCompleted();
-        fragment.showPayMessage(amount);
+        fragment.showCoinsDelayNotice();
 
         PreferenceHelper.saveIntPref(fragment.getContext(),
                 prefKey, -1);

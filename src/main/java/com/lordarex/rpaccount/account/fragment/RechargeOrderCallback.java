@@ -29,6 +29,6 @@ class RechargeOrderCallback extends CreateAlihbRechargeOrderTask{
     }
 
     public void handleRechargeOrder(RPRechargeOrder order){
-        fragment.onRechargeOrderCreated(order);
+        fragment.requestSignInfo(order);
     }
 }

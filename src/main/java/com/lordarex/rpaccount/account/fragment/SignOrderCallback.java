@@ -29,7 +29,7 @@ class SignOrderCallback extends GetSignRechargeInfoTask {
     public void handleSignOrder(SignOrderInfo signOrderInfo){
         String order_id = order.orderId.toString();
         String money = order.total_fee/100+"";
-        fragment.startAlipay(order_id, money, signOrderInfo.getSigned_info());
+        fragment.payWithAlipay(order_id, money, signOrderInfo.getSigned_info());
     }
 
     @Override

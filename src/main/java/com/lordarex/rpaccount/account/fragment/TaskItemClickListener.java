@@ -34,12 +34,12 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
             if (AppTaskStore.hasTask(fragment.getContext(), task.packageName)) {
                 AppTaskStore.saveTask(fragment.getContext(), task.packageName);
                 if (fragment.hasAccount()) {
-                    fragment.onTaskAppOpened(task);
+                    fragment.startTaskCheck(task);
                 }
             }
         } else if (task.downloadDirectly) {
             AppTaskLauncher.launch(fragment.getMartianActivity(), task, fragment);
-            if (!fragment.isTaskStarted()) {
+            if (!AppTaskStore.hasTask(fragment.getContext(), task.packageName)) {
                 AppTaskStore.saveTask(fragment.getContext(), task.packageName);
             }
         } else {

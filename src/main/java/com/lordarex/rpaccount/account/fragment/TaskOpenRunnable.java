@@ -13,6 +13,6 @@ class TaskOpenRunnable implements Runnable {
 
     @Override
     public void run() {
-        itemListener.fragment.fetchAds(task);
+        itemListener.fragment.loadAdTask(task);
     }
 }

@@ -12,31 +12,28 @@ class TaskProgressListener implements PayHelper.PayCallback {
 
     @Override
     public void onAmountSelected(String packageName, String itemAmount) {
-        fragment.setRechargeAmount(itemAmount);
-        fragment.recharge(itemAmount);
+        fragment.createRechargeOrder(itemAmount);
         fragment.showMessage("正在处理中...");
     }
 
     @Override
     public void onPayResult(String packageName, String itemAmount, String transactionId) {
         float amountPaid = Float.parseFloat(itemAmount);
-        PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, (int) (amountPaid * fragment.getCoinRate()));
+        PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, (int) (amountPaid * fragment.getAlipayRate()));
     }
 
     @Override
     public void onPayStarted(String packageName, String itemAmount, String transactionId) {
-        fragment.hideProcessing();
-        fragment.onRecharged(itemAmount);
+        fragment.showCoinsDelayNotice();
         float amountPaid = Float.parseFloat(itemAmount);
-        PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, (int) (amountPaid * fragment.getCoinRate()));
-        fragment.refreshCoins();
+        PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, (int) (amountPaid * fragment.getAlipayRate()));
+        fragment.notifyCoinsChanged();
     }
 
     @Override
     public void onPayOrderReady(String packageName, String itemAmount, String transactionId) {
-        fragment.hideProcessing();
         float amountPaid = Float.parseFloat(itemAmount);
-        PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, (int) (amountPaid * fragment.getCoinRate()));
+        PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, (int) (amountPaid * fragment.getAlipayRate()));
     }
 
     @Override

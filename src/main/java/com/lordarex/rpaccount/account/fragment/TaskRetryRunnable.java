@@ -9,6 +9,6 @@ class TaskRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.increaseCoins(fragment.selectedTask);
+        fragment.checkTaskResult(fragment.pendingTask);
     }
 }

@@ -16,7 +16,7 @@ class WeixinPayListener implements WeixinShareManager.PayCallback{
         int amount = PreferenceHelper.getIntPref(fragment.getContext(), transactionId, -1);
         if (amount != -1) {
             AppTaskStore.addCoins(fragment.getContext(), amount);
-            fragment.refreshCoins();
+            fragment.notifyCoinsChanged();
             PreferenceHelper.saveIntPref(fragment.getContext(), transactionId, -1);
         }
     }

@@ -1,0 +1,66 @@
+package com.lordarex.rpaccount.account.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.lordarex.apptask.receiver.PackageInstallReceiver;
+import com.lordarex.rpaccount.account.RpTest;
+import com.lordarex.testing.Await;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app-task list: tasks from the task file; a finished task credits its coins once. */
+public class AppTaskListFragmentTest extends RpTest {
+	public static class Tasks extends AppTaskListFragment {
+		@Override
+		protected String getRequestUrl() {
+			return "http://tasks.example:8081/redpaper/ads/miapptasks.txt";
+		}
+	}
+
+	@Test
+	public void aFinishedTaskCreditsItsCoinsOnce() throws Exception {
+		start("{\"files\": {\"miapptasks.txt\": {\"alipayCoinsPerYuan\": 10, \"wxpayCoinsPerYuan\": 6, \"apps\": ["
+				+ "{\"id\": \"t2\", \"name\": \"示例天气\", \"packageName\": \"com.example.weather\", \"coins\": 30,"
+				+ " \"visibility\": 1, \"downloadDirectly\": true, \"homepageUrl\": \"http://apps.example/weather.apk\"}]}},"
+				+ " \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"coins\": 5}]}");
+		signIn(9001, "t1");
+		Tasks tasks = new Tasks();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
+		Await.until(() -> tasks.adapter.getTasks() != null && !tasks.adapter.getTasks().isEmpty());
+		assertEquals("示例天气", tasks.adapter.getTasks().get(0).name);
+		assertEquals(6, tasks.getWeixinRate());
+
+		ListView list = tasks.getListView();
+		int row = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		PackageInfo app = new PackageInfo();
+		app.packageName = "com.example.weather";
+		app.firstInstallTime = System.currentTimeMillis() + 1000;
+		shadowOf(activity.getPackageManager()).installPackage(app);
+		new PackageInstallReceiver().onReceive(activity,
+				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.weather")));
+
+		ShadowToast.reset();
+		host.pause().stop().start().resume();
+		Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("恭喜你完成示例天气 任务。", ShadowToast.getTextOfLatestToast());
+		assertEquals(35, server.account(9001).coins);
+
+		ShadowToast.reset();
+		host.pause().stop().start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(35, server.account(9001).coins);
+	}
+}

@@ -89,10 +89,10 @@ public class GrabRankAdapter extends BaseAdapter {
       // The amount goes through MoneyFormat and then gets the 元 suffix appended.
       viewHolder.money.setText(MoneyFormat.format(user.getMoney()) + "元");
       if (showOffset) {
-        // With showOffset, position 0 reads 4; without it, numbering starts at 0.
+        // With showOffset, position 0 reads 4; without it, 1.
         viewHolder.rank.setText("" + (position + 4));
       } else {
-        viewHolder.rank.setText("" + (position));
+        viewHolder.rank.setText("" + (position + 1));
       }
     }
     return convertView;

@@ -87,10 +87,10 @@ public class GrabRankListAdapter extends BaseAdapter {
         viewHolder.nickname.setText(user.getNickname());
       }
       if (showOffset) {
-        // Position 0 is labeled 4 when offset; otherwise labels start at 0.
+        // Position 0 is labeled 4 when offset; otherwise 1.
         viewHolder.rank.setText("" + (position + 4));
       } else {
-        viewHolder.rank.setText("" + (position));
+        viewHolder.rank.setText("" + (position + 1));
       }
       // Formatted with MoneyFormat, then suffixed with 元.
       viewHolder.money.setText(MoneyFormat.format(user.getMoney()) + "元");

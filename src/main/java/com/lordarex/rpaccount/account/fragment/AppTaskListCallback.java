@@ -34,6 +34,8 @@ class AppTaskListCallback extends AppTaskListTask {
     public void applyTaskList(AppTaskList result) {
         fragment.alipayCoinsPerYuan = result.alipayCoinsPerYuan;
         fragment.weixinCoinsPerYuan = result.wxpayCoinsPerYuan;
+        fragment.updateAlipayRateText();
+        fragment.updateWeixinRateText();
         if (fragment.getActivity() == null) {
             return;
         }

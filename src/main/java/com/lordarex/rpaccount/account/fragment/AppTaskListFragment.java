@@ -99,7 +99,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 		refresh();
 	}
 
-	private void updateAlipayRateText() {
+	void updateAlipayRateText() {
 		if (alipayRateText != null) {
 			alipayRateText.setText("1元 = " + alipayCoinsPerYuan + "金币");
 		}
@@ -129,7 +129,7 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 		taskListView.addHeaderView(headerView);
 	}
 
-	private void updateWeixinRateText() {
+	void updateWeixinRateText() {
 		if (weixinRateText != null) {
 			weixinRateText.setText("1元 = " + weixinCoinsPerYuan + "金币");
 		}

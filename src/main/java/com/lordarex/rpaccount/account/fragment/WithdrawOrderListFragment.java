@@ -56,6 +56,7 @@ public class WithdrawOrderListFragment extends LoadingListFragment {
         // fragment becomes visible.
         page = 0;
         adapter = null;
+        allLoaded = false;
         refresh();
     }
 

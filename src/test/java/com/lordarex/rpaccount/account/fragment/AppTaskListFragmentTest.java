@@ -9,8 +9,10 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lordarex.apptask.receiver.PackageInstallReceiver;
+import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.RpTest;
 import com.lordarex.testing.Await;
 
@@ -37,9 +39,10 @@ public class AppTaskListFragmentTest extends RpTest {
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tasks).commitNow();
 		Await.until(() -> tasks.adapter.getTasks() != null && !tasks.adapter.getTasks().isEmpty());
 		assertEquals("示例天气", tasks.adapter.getTasks().get(0).name);
-		assertEquals(6, tasks.getWeixinRate());
-
 		ListView list = tasks.getListView();
+		TextView weixinRate = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.app_task_desc);
+		assertEquals("1元 = 6金币", weixinRate.getText().toString());
+
 		int row = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		PackageInfo app = new PackageInfo();

@@ -78,22 +78,32 @@ public class ListsTest extends RpTest {
 
 	@Test
 	public void paidWithdrawalsAndRoundsOfAType() throws Exception {
+		StringBuilder orders = new StringBuilder("{\"uid\": 9001, \"wotype\": 1, \"wostatus\": 0, \"money\": 1000}");
+		for (int n = 1; n <= 12; n++) {
+			orders.append(", {\"uid\": 9001, \"wotype\": ").append(n % 3).append(", \"wostatus\": 2, \"money\": ").append(n * 100)
+					.append(", \"nickname\": \"小红\"}");
+		}
 		start("{\"rounds\": [{\"vrid\": 601, \"title\": \"开始了\", \"startIn\": -60, \"money\": 100, \"nPersons\": 1},"
 				+ " {\"vrid\": 602, \"title\": \"还没开始\", \"startIn\": 3600, \"money\": 100, \"nPersons\": 1},"
 				+ " {\"vrid\": 603, \"title\": \"抢光了\", \"startIn\": -120, \"money\": 100, \"nPersons\": 1},"
 				+ " {\"vrid\": 604, \"vrtype\": 2, \"startIn\": -60, \"money\": 100}],"
 				+ " \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\"}],"
-				+ " \"withdrawOrders\": [{\"uid\": 9001, \"wotype\": 0, \"wostatus\": 2, \"money\": 2000, \"nickname\": \"小红\"},"
-				+ " {\"uid\": 9001, \"wotype\": 1, \"wostatus\": 0, \"money\": 1000, \"nickname\": \"小红\"},"
-				+ " {\"uid\": 9001, \"wotype\": 2, \"wostatus\": 2, \"money\": 500, \"nickname\": \"小红\"}]}");
+				+ " \"withdrawOrders\": [" + orders + "]}");
 		call("grab_virtual_redpaper.do?vrid=603&uid=9001&token=t1");
 
 		WithdrawOrderListFragment paid = new WithdrawOrderListFragment();
 		host(paid);
-		Await.until(() -> rows(paid) == 2);
-		assertEquals("Q币提现", rowText(paid, 0, R.id.rd_withdraw_time));
-		assertEquals("5.00", rowText(paid, 0, R.id.rd_withdraw_money));
-		assertEquals("支付宝提现", rowText(paid, 1, R.id.rd_withdraw_time));
+		Await.until(() -> rows(paid) == 10);
+		assertEquals("newest first", "支付宝提现", rowText(paid, 0, R.id.rd_withdraw_time));
+		assertEquals("12.00", rowText(paid, 0, R.id.rd_withdraw_money));
+		assertEquals("小红", rowText(paid, 0, R.id.rd_withdraw_name));
+		nextPage(paid);
+		Await.until(() -> rows(paid) == 12);
+		assertEquals("话费直充", rowText(paid, 11, R.id.rd_withdraw_time));
+		host.pause().stop().start().resume();
+		Await.until(() -> rows(paid) == 10);
+		assertEquals("reloaded from the first page", "点击加载更多",
+				((TextView) paid.getView().findViewById(R.id.tv_footer_text)).getText().toString());
 
 		VirtualRedpaperListFragment normal = new VirtualRedpaperListFragment();
 		host(normal);

@@ -115,7 +115,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
       // If the account has not loaded yet, MY_MONEY is left out of the bundle.
       bundle.putInt("MY_MONEY", account.getMoney());
     }
-    startActivityForResult(AccountMoneyFareWithdrawActivity.class, bundle, 20001);
+    launchActivityForResultWithBundle(AccountMoneyFareWithdrawActivity.class, bundle, 20001);
   }
   
   public void onRechargeClick(View view) {
@@ -172,7 +172,7 @@ public class AccountMoneyDetailActivity extends BackableActivity {
     boolean result = false;
     switch (item.getItemId()) {
       case R.id.action_detail:
-        startActivity(AccountMoneyDetailListActivity.class);
+        launchActivity(AccountMoneyDetailListActivity.class);
         result = true;
         break;
       default:
@@ -203,6 +203,6 @@ public class AccountMoneyDetailActivity extends BackableActivity {
   }
 
   public void onWithdrawListClick(View view) {
-    startActivity(WithdrawOrderListActivity.class);
+    launchActivity(WithdrawOrderListActivity.class);
   }
 }

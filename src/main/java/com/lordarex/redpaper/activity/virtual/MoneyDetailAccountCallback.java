@@ -36,10 +36,10 @@ class MoneyDetailAccountCallback extends GetRpaccountTask {
   public void handleAccount(RPAccount account) {
     // A null account changes neither the stored copy nor the screen.
     if (account != null) {
-      // The stored copy is updated before refreshAccount reads activity.account.
+      // The stored copy is updated before updateMoneyText reads activity.account.
       RPConfigSingleton.getInstance().account.setRPAccount(account);
       activity.account = account;
-      activity.refreshAccount();
+      activity.updateMoneyText();
     }
   }
 }

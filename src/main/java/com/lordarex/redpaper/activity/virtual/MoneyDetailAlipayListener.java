@@ -17,7 +17,7 @@ class MoneyDetailAlipayListener implements AlipayHelper.PayListener {
   public void onPaySuccess() {
     activity.showLongToast("充值成功, 开心萌萌哒~@^_^@~");
     // The refresh runs only on success, after the toast.
-    activity.refreshAfterRecharge();
+    activity.refreshAll();
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.lordarex.redpaper.activity.virtual;
 import android.view.View;
 
 /**
- * Sends every click to onMoneyDetailClick, whichever view was clicked.
+ * Sends every click to loadMore, whichever view was clicked.
  */
 class MoneyDetailClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MoneyDetailClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.onMoneyDetailClick();
+    activity.loadMore();
   }
 }

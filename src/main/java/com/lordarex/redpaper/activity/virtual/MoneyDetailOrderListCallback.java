@@ -36,24 +36,24 @@ class MoneyDetailOrderListCallback extends MTGetWithdrawOrdersTask {
   public void handleOrderList(RPWithdrawOrderList result) {
     // A null or empty reply marks the end and stops loading without moving to the next page.
     if (result == null || result.getWithdrawOrders().size() == 0) {
-      activity.noMore = true;
-      activity.finishLoading();
+      activity.allLoaded = true;
+      activity.updateFooterText();
     } else {
       // Fewer than a full page means there is nothing more to load
       if (result.getWithdrawOrders().size() < 10) {
-        activity.noMore = true;
+        activity.allLoaded = true;
       }
       // The first page creates and attaches the adapter; later pages are appended to it.
-      if (activity.orderAdapter == null) {
-        activity.orderAdapter = new WithdrawOrderAdapter(activity, result.getWithdrawOrders());
-        activity.orderListView.setAdapter(activity.orderAdapter);
+      if (activity.withdrawAdapter == null) {
+        activity.withdrawAdapter = new WithdrawOrderAdapter(activity, result.getWithdrawOrders());
+        activity.orderListView.setAdapter(activity.withdrawAdapter);
       } else {
-        activity.orderAdapter.addOrders(result.getWithdrawOrders());
+        activity.withdrawAdapter.addOrders(result.getWithdrawOrders());
       }
-      activity.orderAdapter.notifyDataSetChanged();
+      activity.withdrawAdapter.notifyDataSetChanged();
       // The page number advances only after a non-empty page arrives.
-      activity.page++;
-      activity.finishLoading();
+      activity.currentPage++;
+      activity.updateFooterText();
     }
   }
 }

@@ -15,9 +15,9 @@ class MoneyDetailPayListener implements PayHelper.PayCallback {
 
   @Override
   public void onAmountSelected(String payType, String amount) {
-    // The amount is kept as pending before the recharge order request starts; payType is not used.
-    activity.setPendingAmount(amount);
-    activity.startRecharge(amount);
+    // The amount is logged before the recharge order request starts; payType is not used.
+    activity.logAlipayMoney(amount);
+    activity.createRechargeOrder(amount);
     activity.showLongToast("正在处理中...");
   }
 

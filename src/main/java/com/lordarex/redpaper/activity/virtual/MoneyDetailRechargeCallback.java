@@ -34,6 +34,6 @@ class MoneyDetailRechargeCallback extends CreateAlihbRechargeOrderTask {
   }
 
   public void handleRechargeOrder(RPRechargeOrder order) {
-    activity.startSignRecharge(order);
+    activity.signRecharge(order);
   }
 }

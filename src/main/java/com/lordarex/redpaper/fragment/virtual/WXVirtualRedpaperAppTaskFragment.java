@@ -22,11 +22,10 @@ public class WXVirtualRedpaperAppTaskFragment extends AbstractRedpaperListFragme
     return WXVirtualAlipayRedpaperDetailActivity.class;
   }
 
-  @Override
   public void onDataLoaded(){
   }
   @Override
-  protected String getAppTaskUrl() {
+  protected String getRequestUrl() {
 	  if(RPConfigSingleton.getInstance().isSpecialChannel()&& !RPConfigSingleton.getInstance().isAppEnabled())
 		  return "http://203.0.113.10:8000/alihb/configs/rpapps_null.txt";
 	return "http://203.0.113.10:8000/alihb/configs/rpapps.txt";

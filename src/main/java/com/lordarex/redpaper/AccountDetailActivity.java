@@ -48,7 +48,6 @@ public class AccountDetailActivity extends BackableActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_detail);
 		setHomeAsUp(true);
-		initActionBar();
 		headLayout = (LinearLayout) findViewById(R.id.headaccountId);
 		headImage = (ImageView) findViewById(R.id.headaccount);
 		genderText = (TextView) findViewById(R.id.sex_account);

@@ -29,12 +29,12 @@ class AccountSaveCallback implements ResultListener {
 
 	@Override
 	public void onError(ErrorResult error) {
-		activity.showMsg("信息修改失败！");
+		activity.showLongToast("信息修改失败！");
 	}
 
 	@Override
 	public void onLoading(boolean isLoading) {
-		activity.showLoading(isLoading, "信息提交中...");
+		AccountDetailActivity.showProgressFor(activity, isLoading, "信息提交中...");
 	}
 
     /**
@@ -42,8 +42,8 @@ class AccountSaveCallback implements ResultListener {
      */
     public void onAccountSaved(AccountInfo accountInfo) {
 		RPConfigSingleton.getInstance().account.setAccountInfo(accountInfo);
-		activity.showMsg("信息修改成功！");
-		activity.infoChanged = false;
+		activity.showLongToast("信息修改成功！");
+		activity.profileModified = false;
 		activity.finish();
     }
 

@@ -21,7 +21,7 @@ class AlihbAccountCallback extends GetRpaccountTask {
 	}
 
 	@Override
-	protected void onError(ErrorResult errorResult) {
+	protected void onError2(ErrorResult errorResult) {
 	}
 
 	@Override
@@ -37,10 +37,10 @@ class AlihbAccountCallback extends GetRpaccountTask {
     		// Requires the singleton's account holder to be non-null. Errors and null results
     		// change nothing.
     		RPConfigSingleton.getInstance().account.setRPAccount(accountInfo);
-    		activity.refreshAccountInfo();
+    		activity.updateTitle();
     		
     		if (accountInfo.getFresh_redpaper() == 1) {
-    			activity.showFreshRedpaper();
+    			activity.loadAccount();
     		}
     	}
     }

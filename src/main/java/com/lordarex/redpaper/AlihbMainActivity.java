@@ -1,5 +1,6 @@
 package com.lordarex.redpaper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,8 +24,8 @@ public class AlihbMainActivity extends BackableActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_alihb_main);
-		setMainPage(true);
-		handleIntent(getIntent());
+		setExitConfirm(true);
+		handleIntent(this, getIntent());
 		Bugly.init(getApplicationContext(), "", false);
 		
 		if (RPConfigSingleton.getInstance().account != null
@@ -42,7 +43,7 @@ public class AlihbMainActivity extends BackableActivity {
 			BindBDPushTokenTask callback = new BaiduPushCallback(this, this);
 			callback.getParams().setUserId(PushUtils.getUserId(this));
 			callback.getParams().setChannelId(PushUtils.getChannelId((Context) this));
-			callback.execute();
+			callback.executeParallel();
 		}
 	}
 	
@@ -51,7 +52,7 @@ public class AlihbMainActivity extends BackableActivity {
 		if (!TextUtils.isEmpty(regId)) {
 			BindMiPushTokenTask callback = new MiPushCallback(this, this);
 			callback.getParams().setRegId(regId);
-			callback.execute();
+			callback.executeParallel();
 			
 		}
 	}
@@ -59,21 +60,21 @@ public class AlihbMainActivity extends BackableActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		handleIntent(intent);
+		handleIntent(this, intent);
 	}
 
-	private void handleIntent(Intent intent) {
+	static void handleIntent(Activity activity, Intent intent) {
 		Bundle bundle = intent.getBundleExtra("REDPAPER_DETAIL");
 		if (bundle != null) {
-			RedpaperActions.openRedpaperFromBundle(this, bundle);
+			RedpaperActions.openRedpaperFromBundle(activity, bundle);
 			SimpleDateFormat sdf = new SimpleDateFormat("");
-			RedpaperTracker.trackNotificationRedPacket(this, "click " + sdf.format(new Date()));
+			RedpaperTracker.trackNotificationRedPacket(activity, "click " + sdf.format(new Date()));
 		}else{
 			bundle = intent.getBundleExtra("VRREDPAPER_DETAIL");
 			if (bundle != null) {
-				RedpaperActions.openRedpaperFromBundle(this, bundle);
+				RedpaperActions.openRedpaperFromBundle(activity, bundle);
 				SimpleDateFormat sdf = new SimpleDateFormat("");
-				RedpaperTracker.trackNotificationRedPacket(this, "click " + sdf.format(new Date()));
+				RedpaperTracker.trackNotificationRedPacket(activity, "click " + sdf.format(new Date()));
 			}
 
 		}
@@ -84,11 +85,11 @@ public class AlihbMainActivity extends BackableActivity {
 	}
 
 	public void onOpenVipClick(View view){
-		openActivity(VipAppTaskActivity.class);
+		launchActivity(VipAppTaskActivity.class);
 	}
 
 	public void onAccountClick(View view){
-		openActivity(SettingActivity.class);
+		launchActivity(SettingActivity.class);
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.lordarex.redpaper;
 import android.content.DialogInterface;
 
 /**
- * Any click on the attached button calls the activity's confirmDialog.
+ * Any click on the attached button saves the edited profile.
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
 	final AccountDetailActivity activity;
@@ -14,6 +14,6 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.confirmDialog();
+		activity.saveProfile();
 	}
 }

@@ -27,7 +27,7 @@ class FreshGrabCallback implements FreshGrabHelper.FreshGrabCallback2 {
 				// The grabbed amount is added to the cached balance, so a balance of 5 plus a grab
 				// of 2 shows 7.
 				RPConfigSingleton.getInstance().account.getRPAccount().setMoney(RPConfigSingleton.getInstance().account.getRPAccount().getMoney() + freshpaper.getMoney());
-				activity.refreshAccountInfo();
+				activity.updateTitle();
 			}
 			activity.launchActivityWithBundle(WXVirtualFreshGrabUsersListActivity.class, GrabFreshUserListActivity.buildArguments(freshpaper.getMoney()));
 		}

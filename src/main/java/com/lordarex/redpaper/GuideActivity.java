@@ -48,7 +48,7 @@ public class GuideActivity extends RPActivity {
 
 		dotsLayout = (LinearLayout) findViewById(R.id.guide_dots);
 		addDots(pages.length);
-		pager.setAdapter(new GuidePagerAdapter(this));
+		pager.setAdapter(new GuidePagerAdapter(pages));
 		pager.setOnPageChangeListener(new GuidePageChangeListener2(this));
 	}
 
@@ -74,9 +74,9 @@ public class GuideActivity extends RPActivity {
 
 	private void enterMainActivity(){	
 		if (RPConfigSingleton.isJellyBeanOrLater()) {
-			openActivity(MainActivity.class);
+			launchActivity(MainActivity.class);
 		}else{
-			openActivity(AlihbMainActivity.class);
+			launchActivity(AlihbMainActivity.class);
 		}
 		finish();
 	}

@@ -25,19 +25,19 @@ class GuidePageChangeListener2 implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 		// Exactly one indicator child is selected, by index. This requires one child per page,
 		// since the last-page check counts the children.
-		for (int i = 0; i < activity.indicatorLayout.getChildCount(); i++) {
+		for (int i = 0; i < activity.dotsLayout.getChildCount(); i++) {
 			if (i == position) {
-				activity.indicatorLayout.getChildAt(i).setSelected(true);
+				activity.dotsLayout.getChildAt(i).setSelected(true);
 			} else {
-				activity.indicatorLayout.getChildAt(i).setSelected(false);
+				activity.dotsLayout.getChildAt(i).setSelected(false);
 			}
 		}
 		
 		// The indicator is hidden on the last page
-		if (position == activity.indicatorLayout.getChildCount() - 1) {
-			activity.indicatorLayout.setVisibility(View.GONE);
+		if (position == activity.dotsLayout.getChildCount() - 1) {
+			activity.dotsLayout.setVisibility(View.GONE);
 		} else {
-			activity.indicatorLayout.setVisibility(View.VISIBLE);
+			activity.dotsLayout.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Serves the activity's prebuilt page views. The page count follows the array length.
+ * Serves prebuilt page views. The page count follows the array length.
  */
 class GuidePagerAdapter extends PagerAdapter {
-	final GuideActivity activity;
+	final View[] pages;
 	
-	GuidePagerAdapter(GuideActivity activity) {
-		this.activity = activity;
+	GuidePagerAdapter(View[] pages) {
+		this.pages = pages;
 	}
 
 
 	@Override
 	public int getCount() {
-		return activity.pageViews.length;
+		return pages.length;
 	}
 
 	@Override
@@ -28,13 +28,13 @@ class GuidePagerAdapter extends PagerAdapter {
 	}
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView(activity.pageViews[position]);
-		return activity.pageViews[position];
+		container.addView(pages[position]);
+		return pages[position];
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(activity.pageViews[position]);
+		container.removeView(pages[position]);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.lordarex.redpaper;
 import android.content.DialogInterface;
 
 /**
- * Any button click on the confirm dialog starts logout on the activity.
+ * The confirm dialog's discard button: the activity closes without saving the edits.
  */
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	
@@ -15,7 +15,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.doLogout();
+		AccountDetailActivity.finishWithoutPrompt(activity);
 	}
 
 }

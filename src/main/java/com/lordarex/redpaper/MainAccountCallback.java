@@ -22,7 +22,7 @@ class MainAccountCallback extends GetRpaccountTask {
 
 
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
+  protected void onError2(ErrorResult errorResult) {
 
   }
 

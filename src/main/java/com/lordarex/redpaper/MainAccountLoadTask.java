@@ -21,7 +21,7 @@ class MainAccountLoadTask extends GetRpaccountTask {
 	}
 
 	@Override
-	protected void onError(ErrorResult errorResult) {
+	protected void onError2(ErrorResult errorResult) {
 	}
 
 	@Override

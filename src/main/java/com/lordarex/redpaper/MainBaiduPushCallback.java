@@ -23,7 +23,7 @@ class MainBaiduPushCallback extends BindBDPushTokenTask {
 	}
 
 	@Override
-	protected void onError(ErrorResult errorResult) {
+	protected void onError2(ErrorResult errorResult) {
 	}
 
 	@Override

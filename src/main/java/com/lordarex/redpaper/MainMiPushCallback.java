@@ -33,7 +33,7 @@ class MainMiPushCallback extends BindMiPushTokenTask {
     }
 
 	@Override
-	protected void onError(ErrorResult errorResult) {
+	protected void onError2(ErrorResult errorResult) {
 	}
 
 }

@@ -18,11 +18,11 @@ class NicknameModifyListener implements DialogUtils.InputCallback {
          activity.showLongToast(this.activity.getResources().getString(R.string.textnull));
          return;
        }
-       if (!nickname.equals(this.activity.nicknameView.getText())) {
-         com.d.a.g.a(this.activity, "AC_Nickname_modify", this.activity.nicknameView.getText().toString());
+       if (!nickname.equals(this.activity.nicknameText.getText())) {
+         com.d.a.g.a(this.activity, "AC_Nickname_modify", this.activity.nicknameText.getText().toString());
          activity.setResult(-1);
-         activity.nicknameModified = true;
+         activity.profileModified = true;
        }
-       this.activity.nicknameView.setText(nickname);
+       this.activity.nicknameText.setText(nickname);
      }
    }

@@ -21,7 +21,7 @@ class SettingAccountCallback extends GetRpaccountTask {
 
 
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
+  protected void onError2(ErrorResult errorResult) {
 
   }
 

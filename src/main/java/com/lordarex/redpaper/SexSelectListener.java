@@ -17,19 +17,19 @@ class SexSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The changed flag is set only when the current label differs from the chosen item.
-		if (!activity.sexText.getText().equals(items[which])) {
-			activity.infoChanged = true;
-			activity.sexText.setText(items[which]);
+		if (!activity.genderText.getText().equals(items[which])) {
+			activity.profileModified = true;
+			activity.genderText.setText(items[which]);
 		}
 
 		// Only the man and woman strings set sex, to 0 and 1 respectively. Any other label leaves
 		// sex and analytics untouched.
-		if (activity.sexText.getText().toString().equals(activity.getResources().getString(R.string.man))) {
+		if (activity.genderText.getText().toString().equals(activity.getResources().getString(R.string.man))) {
 			AnalyticsAgent.onEvent(activity, "AC_Sex", "man");
-			activity.sex = 0;
-		} else if (activity.sexText.getText().toString().equals(activity.getResources().getString(R.string.woman))) {
+			activity.genderIndex = 0;
+		} else if (activity.genderText.getText().toString().equals(activity.getResources().getString(R.string.woman))) {
 			AnalyticsAgent.onEvent(activity, "AC_Sex", "woman");
-			activity.sex = 1;
+			activity.genderIndex = 1;
 		}
 	}
 	

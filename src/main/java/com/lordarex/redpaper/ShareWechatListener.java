@@ -20,7 +20,7 @@ final class ShareWechatListener implements View.OnClickListener {
   public void onClick(View v) {
     RPConfigSingleton.getInstance()
         .shareToWeixinAndMark(activity, activity.getString(R.string.wx_share_content));
-    RPConfigSingleton.getInstance().markShared("redpaper_group_share");
+    RPConfigSingleton.getInstance().setFlag("redpaper_group_share");
     dialog.dismiss();
   }
 }

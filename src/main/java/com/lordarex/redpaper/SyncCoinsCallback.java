@@ -24,8 +24,8 @@ class SyncCoinsCallback extends GetRpaccountTask {
 	}
 
 	@Override
-	protected void onError(ErrorResult errorResult) {
-    	activity.showMsg("同步金币信息失败，请重试");
+	protected void onError2(ErrorResult errorResult) {
+    	activity.showLongToast("同步金币信息失败，请重试");
 	}
 
 	@Override

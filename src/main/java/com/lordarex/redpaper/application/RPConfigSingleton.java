@@ -2,8 +2,10 @@ package com.lordarex.redpaper.application;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
@@ -90,6 +92,9 @@ public class RPConfigSingleton extends AppContext {
   private boolean baeChannel = false;
   
   private boolean weixinChannel = false;
+
+  /** How often the app has been started, this start included. */
+  private int launchCount;
 
   /**
    * VIP图标.
@@ -207,7 +212,7 @@ public class RPConfigSingleton extends AppContext {
     QQAPIInstance.getInstance().init(getQQAppInfo(), getApplicationContext());
     
     // Only the first case-insensitive match sets a flag. An unrecognised channel leaves every
-    // channel flag false, so isOfficialChannel, isPartnerChannel and isDebugMode are all false.
+    // channel flag false, so isOfficialChannel, isSpecialChannel and isDebugMode are all false.
     String ch = AppContext.getInstance().getMetaData("UMENG_CHANNEL");
     if (ch.equalsIgnoreCase("Redpaper")) {
       redpaperChannel = true;
@@ -230,6 +235,7 @@ public class RPConfigSingleton extends AppContext {
     remoteConfig = new WXOptionsManager(this);
     AccountUtils.init(getApplicationContext());
     account = AccountUtils.getInstance();
+    launchCount = getCounter("app_launch");
 
     FeedbackAPI.initAnnoy(this, "YOUR_FEEDBACK_APP_KEY");
 
@@ -254,7 +260,11 @@ public class RPConfigSingleton extends AppContext {
     }
   }
 
-  public boolean isPartnerChannel() {
+  /**
+   * The store and partner channels, where features stay hidden until the remote options enable
+   * the apps (isAppEnabled).
+   */
+  public boolean isSpecialChannel() {
     return studyBaeChannel || baeChannel || huaweiChannel || weixinChannel;
   }
 
@@ -262,7 +272,7 @@ public class RPConfigSingleton extends AppContext {
    * Enabled unless the remote config says otherwise.
    */
   public boolean isAppEnabled() {
-    return remoteConfig == null ? true : remoteConfig.getWxOptions().enableApp();
+    return remoteConfig == null ? true : remoteConfig.getConfig().enableApp();
   }
 
   /**
@@ -375,8 +385,11 @@ public class RPConfigSingleton extends AppContext {
     return (RPConfigSingleton) AppContext.getInstance();
   }
 
+  /**
+   * The delay in seconds before the next poll when no round sets it; 30 minutes until one has.
+   */
   public long getNextNoticeTime() {
-    return PreferenceHelper.getLongPref(this, KEY_NEXT_NOTICE_TIME, 0L);
+    return PreferenceHelper.getLongPref(this, KEY_NEXT_NOTICE_TIME, 30 * 60L);
   }
 
   public void setNextNoticeTime(long time) {
@@ -520,6 +533,35 @@ public class RPConfigSingleton extends AppContext {
     return PreferenceHelper.getIntPref(this, KEY_GRABBED_NUMBER, 0);
   }
 
+  /**
+   * The number of app starts, this one included: the main screen offers rating and sharing at
+   * certain counts.
+   */
+  public int getRedpaperType() {
+    return launchCount;
+  }
+
+  /** A flag kept by name, across starts: set once, it stays set. */
+  public void setFlag(String name) {
+    PreferenceHelper.saveBooleanPref(this, "flag_" + name, true);
+  }
+
+  public boolean isFlagSet(String name) {
+    return PreferenceHelper.getBooleanPref(this, "flag_" + name, false);
+  }
+
+  /** Legacy mode: the device is older than Jelly Bean and runs the legacy main screen. */
+  public boolean isLegacyMode() {
+    return !isJellyBeanOrLater();
+  }
+
+  /** The market entry is hidden where no app market is installed to rate the app in. */
+  public boolean shouldHideMarketEntry(Context context) {
+    Intent market = new Intent(Intent.ACTION_VIEW,
+        Uri.parse("market://details?id=" + context.getPackageName()));
+    return context.getPackageManager().queryIntentActivities(market, 0).isEmpty();
+  }
+
   public boolean isAppRated() {
     return PreferenceHelper.getBooleanPref(this, KEY_APP_RATING, false);
   }
@@ -542,23 +584,23 @@ public class RPConfigSingleton extends AppContext {
 
   public void shareToQq(Activity activity, String reason, String content) {
     QQAPIInstance.getInstance().startQQShare(activity, reason, content,
-        remoteConfig.getWxOptions().shareLink,
+        remoteConfig.getConfig().shareLink,
         "https://mmbiz.qlogo.cn/mmbiz/IPClZDxPF3hIFIiat84GWhKiaBLdYB2TFJGiaQaDhYaOeibns6u61WgfobRmhibPxq2iaw59RLGUtveeMxVMrwUst6ZA/0?wx_fmt=png",
         new QqShareListener(this));
   }
 
   public void shareToQzone(Activity activity) {
     String content = "【" + getString(R.string.app_name) + "】据说用此神器的人，红包抢到手软！！！ 猛击下载: "
-        + getInstance().remoteConfig.getWxOptions().shareLink;
+        + getInstance().remoteConfig.getConfig().shareLink;
     ArrayList<String> imageUrls = new ArrayList<String>();
     imageUrls.add("http://t.cn/RGgBb3a");
     QQAPIInstance.getInstance().startQzoneShare(activity, "快来抢红包啦！", content,
-        remoteConfig.getWxOptions().shareLink, imageUrls, new QzoneShareListener(this));
+        remoteConfig.getConfig().shareLink, imageUrls, new QzoneShareListener(this));
   }
 
   public void shareToWeixin(Activity activity, String link) {
     WeixinShareManager.getInstance().shareToCircle(link, link,
-        remoteConfig.getWxOptions().shareLink, R.drawable.ic_launcher, new WeixinShareListener(this));
+        remoteConfig.getConfig().shareLink, R.drawable.ic_launcher, new WeixinShareListener(this));
   }
 
   /**
@@ -567,7 +609,7 @@ public class RPConfigSingleton extends AppContext {
    */
   public void shareToWeixinAndMark(Activity activity, String link) {
     WeixinShareManager.getInstance().shareToCircle(link, link,
-        remoteConfig.getWxOptions().shareLink, R.drawable.ic_launcher,
+        remoteConfig.getConfig().shareLink, R.drawable.ic_launcher,
         new ToggleConfigCallback(this));
     setWeixinSharedFlag(true);
   }
@@ -586,7 +628,7 @@ public class RPConfigSingleton extends AppContext {
 
   public void shareRedpaperToWeixin(String link, long hbId) {
     WeixinShareManager.getInstance().shareToCircle(link, link,
-        remoteConfig.getWxOptions().shareLink, R.drawable.ic_launcher,
+        remoteConfig.getConfig().shareLink, R.drawable.ic_launcher,
         new DelayedConfigCallback(this, hbId));
   }
 
@@ -723,7 +765,7 @@ public class RPConfigSingleton extends AppContext {
     if (remoteConfig == null) {
       return;
     }
-    account.enableInviteLink = remoteConfig.getWxOptions().enableInviteLink;
+    account.enableInviteLink = remoteConfig.getConfig().enableInviteLink;
   }
 
   public AppTask findTaskByFilename(String filename) {
@@ -780,6 +822,15 @@ public class RPConfigSingleton extends AppContext {
   public WebpageAds findAdsByFilename(String filename) {
     for (WebpageAds ads : webpageAdsList) {
       if (filename.equals(ads.filename)) {
+        return ads;
+      }
+    }
+    return null;
+  }
+
+  public WebpageAds findAdsByPackage(String packageName) {
+    for (WebpageAds ads : webpageAdsList) {
+      if (packageName.equals(ads.packageName)) {
         return ads;
       }
     }

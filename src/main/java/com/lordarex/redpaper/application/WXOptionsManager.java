@@ -31,13 +31,13 @@ public class WXOptionsManager {
     this.context = context;
     this.wxOptions = new WXOptions();
 
-    // Every construction starts a new load thread. Until options are loaded, getWxOptions returns
+    // Every construction starts a new load thread. Until options are loaded, getConfig returns
     // the defaults.
     fetchRemoteOptions();
   }
 
   public void fetchRemoteOptions() {
-    OptionsLoadThread thread = new OptionsLoadThread();
+    OptionsLoadThread thread = new OptionsLoadThread(this);
     thread.start();
   }
 
@@ -78,7 +78,7 @@ public class WXOptionsManager {
     this.wxOptions = wxOptions;
   }
 
-  public WXOptions getWxOptions() {
+  public WXOptions getConfig() {
     return wxOptions;
   }
 

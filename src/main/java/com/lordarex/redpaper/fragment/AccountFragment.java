@@ -185,7 +185,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 				"分享" + getString(R.string.app_name), "【"
 						+ getString(R.string.app_name)
 						+ "】每日上千现金红包大派送，抢红包抢到手软，每天都像过大年！！！",
-				RPConfigSingleton.getShareImage(), RPConfigSingleton.getInstance().configManager.getConfig()
+				RPConfigSingleton.getDefaultImageUrl(), RPConfigSingleton.getInstance().remoteConfig.getConfig()
 						.shareLink);
 	}
 

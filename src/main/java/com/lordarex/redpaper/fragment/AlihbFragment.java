@@ -144,7 +144,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     pluginItem.setOnClickListener(this);
     // Same gate as the ads below and loadAppWall: in limited mode the company entry and ads appear
     // only once the limit is lifted.
-    if (RPConfigSingleton.getInstance().isLimitedMode() && !RPConfigSingleton.getInstance().isLimitLifted()) {
+    if (RPConfigSingleton.getInstance().isSpecialChannel() && !RPConfigSingleton.getInstance().isAppEnabled()) {
         companyItem.setVisibility(View.GONE);
     }
 
@@ -194,7 +194,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
 
 
     // 提示弹窗
-    if (!RPConfigSingleton.getInstance().hasRated() && (RPConfigSingleton.getInstance().getRedpaperType() == 5 ||
+    if (!RPConfigSingleton.getInstance().isAppRated() && (RPConfigSingleton.getInstance().getRedpaperType() == 5 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 10 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 15)) {
       // This is checked on every onCreateView, so the dialog reappears on each matching redpaper
@@ -203,7 +203,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     }
 
     // 分享弹窗
-    if (!RPConfigSingleton.getInstance().hasShared() && (RPConfigSingleton.getInstance().getRedpaperType() == 8 ||
+    if (!RPConfigSingleton.getInstance().hasWeixinShared() && (RPConfigSingleton.getInstance().getRedpaperType() == 8 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 13 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 18 )) {
       // Same pattern as the rate dialog: it repeats for types 8, 13 or 18 until hasShared() turns
@@ -220,7 +220,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     ViewGroup bottomContainer = (ViewGroup) view.findViewById(R.id.ll_bottom_container);
     // Inverse of the check that hides the company entry. Both ad sections load only outside
     // limited mode or after the limit is lifted.
-    if (!RPConfigSingleton.getInstance().isLimitedMode() || RPConfigSingleton.getInstance().isLimitLifted()) {
+    if (!RPConfigSingleton.getInstance().isSpecialChannel() || RPConfigSingleton.getInstance().isAppEnabled()) {
       loadTopAds(bottomContainer, inflater);
       loadBottomAds(bottomContainer, inflater);
     }
@@ -247,7 +247,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
    * Loads the app wall only when ads are allowed and the API level is at least ICE_CREAM_SANDWICH.
    */
   public void loadAppWall() {
-    if (!RPConfigSingleton.getInstance().isLimitedMode() || RPConfigSingleton.getInstance().isLimitLifted()) {
+    if (!RPConfigSingleton.getInstance().isSpecialChannel() || RPConfigSingleton.getInstance().isAppEnabled()) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         if (appWall != null) {
           appWall.setAdListener(new AppWallAdListener(this));

@@ -81,8 +81,8 @@ class AppRecommendAdapter extends HeaderAdsTask{
 	private void loadQqAd(final AppTask task) {
 		final View view = fragment.taskViews.get(task);
 		if(view != null){
-			NativeAD nad = new NativeAD(AppContext.getInstance(), RPConfigSingleton.getInstance().getNativeAdAppId(),
-			        RPConfigSingleton.getInstance().getNativeAdPosId(), new NativeAdLoadListener(this, task, view));
+			NativeAD nad = new NativeAD(AppContext.getInstance(), RPConfigSingleton.getInstance().getQqAppId(),
+			        RPConfigSingleton.getInstance().getAdPositionId(), new NativeAdLoadListener(this, task, view));
 			nad.loadAD(1);
 		}
 	}

@@ -84,7 +84,7 @@ class AppTaskViewAdapter extends HeaderAdsTask {
     if (view != null) {
 
       NativeAD.NativeAdListener listener = new NativeAdLoadListener2(this, task, view);
-      NativeAD nativeAd = new NativeAD(AppContext.getInstance(), RPConfigSingleton.getInstance().getQqAppId(), RPConfigSingleton.getInstance().getNativePosId(), listener);
+      NativeAD nativeAd = new NativeAD(AppContext.getInstance(), RPConfigSingleton.getInstance().getQqAppId(), RPConfigSingleton.getInstance().getAdPositionId(), listener);
       nativeAd.loadAD(1);
     }
   }

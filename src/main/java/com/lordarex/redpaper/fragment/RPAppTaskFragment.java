@@ -22,7 +22,7 @@ public class RPAppTaskFragment extends AppTaskListFragment {
 	@Override
 	protected boolean isWeixinPayEnabled() {
 		// Weixin pay needs both the remote config flag and legacy mode.
-		return RPConfigSingleton.getInstance().configManager.getConfig().enableWeixinPay
+		return RPConfigSingleton.getInstance().remoteConfig.getConfig().enableWeixinPay
 				&& RPConfigSingleton.getInstance().isLegacyMode();
 	}
 
@@ -31,7 +31,7 @@ public class RPAppTaskFragment extends AppTaskListFragment {
 		// Only the special channel with enableApps8 off gets the audit list. Every other case gets
 		// the regular list.
 		if (RPConfigSingleton.getInstance().isSpecialChannel()
-				&& !RPConfigSingleton.getInstance().configManager.getConfig().enableApps8) {
+				&& !RPConfigSingleton.getInstance().remoteConfig.getConfig().enableApps8) {
 			return "http://tasks.example:8081/redpaper/ads/audit/miapptasks.txt";
 		} else {
 			return "http://tasks.example:8081/redpaper/ads/miapptasks.txt";

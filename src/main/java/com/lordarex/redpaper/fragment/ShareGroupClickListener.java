@@ -20,7 +20,7 @@ final class ShareGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         RPConfigSingleton.getInstance().shareToWeixinAndMark(this.activity, this.activity.getString(R.string.wx_share_content));
         RedpaperTracker.trackShare(this.activity, "微信红包群");
-        RPConfigSingleton.getInstance().mark("redpaper_group_share");
+        RPConfigSingleton.getInstance().setFlag("redpaper_group_share");
         this.dialog.dismiss();
     }
 }

@@ -98,7 +98,7 @@ public class WeixinrpFragment extends BaseFragment implements View.OnClickListen
 		case R.id.ll_top_grab_desc:
 			// With the OPERATION option on, the description opens a dialog instead of going
 			// straight to accessibility settings.
-			if (RPConfigSingleton.getInstance().isOptionEnabled("OPERATION")) {
+			if (RPConfigSingleton.getInstance().isFlagSet("OPERATION")) {
 				showOperationDialog((MartianActivity) getActivity());
 			} else {
 				onFunctionClick(view);

@@ -45,7 +45,7 @@ public class WXAPKInstallReceiver extends PackageInstallReceiver {
     }
 
     // Only ads with a package name finish here; the rest finished when their download completed.
-    WebpageAds ads = RPConfigSingleton.getInstance().findAdsByFilename(packageName);
+    WebpageAds ads = RPConfigSingleton.getInstance().findAdsByPackage(packageName);
     if (ads != null && !StringUtils.isEmpty(ads.packageName)) {
       LogUtils.log("URL", "install finished");
       AdsRequester.reportUrls(ads.installFinishedReportUrls);

@@ -60,10 +60,19 @@ public class PollingService extends Service {
   }
   
   /**
+   * The next poll when no round says when: after the stored delay, at most 30 minutes (1800 s).
+   */
+  public void scheduleRetry() {
+    int nextTime = (int) RPConfigSingleton.getInstance().getNextNoticeTime();
+    schedulePolling(nextTime < 30*60 ? nextTime : 30*60);
+  }
+
+  /**
    * The first entry more than 3 minutes away sets the alarm and ends the loop; later entries are
-   * not checked.
+   * not checked. Without such an entry the retry alarm stays set.
    */
   public void handleRedpaperList(VirtualRedpaperList list) {
+    scheduleRetry();
     long currentTime = System.currentTimeMillis();
     for (VirtualRedpaper redpaper : list.getVirtualRedpapers()) {
       if (redpaper.getStartTime() == null) {

@@ -1,7 +1,6 @@
 package com.lordarex.redpaper.service;
 
 import com.lordarex.libcomm.result.ErrorResult;
-import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.rpaccount.account.task.NextRedpapersTask;
 import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
 
@@ -21,9 +20,7 @@ class RedpaperListCallback extends NextRedpapersTask {
 
   public void handleRedpaperList(VirtualRedpaperList list) {
     if (list.getVirtualRedpapers() == null) {
-      int nextTime = (int) RPConfigSingleton.getInstance().getNextNoticeTime();
-      // No list: retry after the stored delay, capped at 30 minutes (1800 s).
-      pollingTask.service.schedulePolling(nextTime < 30*60 ? nextTime : 30*60);
+      pollingTask.service.scheduleRetry();
     } else {
       pollingTask.service.handleRedpaperList(list);
       // The service stops only after a list was handled; on a null list or an error it keeps
@@ -34,7 +31,8 @@ class RedpaperListCallback extends NextRedpapersTask {
   
   @Override
   public void onError(ErrorResult error) {
-    // do nothing, keep the old alarms
+    // Polling goes on: the next try comes after the stored delay.
+    pollingTask.service.scheduleRetry();
   }
 
   @Override

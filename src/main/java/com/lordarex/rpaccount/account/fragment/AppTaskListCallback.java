@@ -29,15 +29,13 @@ class AppTaskListCallback extends AppTaskListTask {
 
     @Override
     public void onError(ErrorResult error) {
-        fragment.showAppListLoader();
-        fragment.showAppListView();
     }
 
     public void applyTaskList(AppTaskList result) {
         fragment.alipayCoinsPerYuan = result.alipayCoinsPerYuan;
         fragment.weixinCoinsPerYuan = result.wxpayCoinsPerYuan;
-        fragment.showAppListLoader();
-        fragment.showAppListView();
+        fragment.updateAlipayRateText();
+        fragment.updateWeixinRateText();
         if (fragment.getActivity() == null) {
             return;
         }
@@ -48,7 +46,7 @@ class AppTaskListCallback extends AppTaskListTask {
         while (iterator.hasNext()) {
             AppTask app = iterator.next();
             if (app.id != null && app.id.equals("shenmi")) {
-                fragment.fetchAds(app);
+                fragment.loadAdTask(app);
             } else if (app.isHided()) {
                 iterator.remove();
             }

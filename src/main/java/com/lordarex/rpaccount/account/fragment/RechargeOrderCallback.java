@@ -24,11 +24,11 @@ class RechargeOrderCallback extends CreateAlihbRechargeOrderTask{
     }
 
     @Override
-    protected void onErrorResult(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         fragment.showMessage("充值请求失败" + error );
     }
 
     public void handleRechargeOrder(RPRechargeOrder order){
-        fragment.onRechargeOrderCreated(order);
+        fragment.requestSignInfo(order);
     }
 }

@@ -29,11 +29,11 @@ class SignOrderCallback extends GetSignRechargeInfoTask {
     public void handleSignOrder(SignOrderInfo signOrderInfo){
         String order_id = order.orderId.toString();
         String money = order.total_fee/100+"";
-        fragment.startAlipay(order_id, money, signOrderInfo.getSigned_info());
+        fragment.payWithAlipay(order_id, money, signOrderInfo.getSigned_info());
     }
 
     @Override
-    protected void onErrorResult(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         fragment.showMessage("创建订单失败" + error );
     }
 }

@@ -56,6 +56,7 @@ public class WithdrawOrderListFragment extends LoadingListFragment {
         // fragment becomes visible.
         page = 0;
         adapter = null;
+        allLoaded = false;
         refresh();
     }
 
@@ -78,7 +79,7 @@ public class WithdrawOrderListFragment extends LoadingListFragment {
     }
 
     @Override
-    protected void stopLoading() {
+    public void stopLoading() {
         super.stopLoading();
         if (!allLoaded) {
             footerText.setText("点击加载更多");

@@ -2,13 +2,13 @@ package com.lordarex.redpaper;
 
 import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.rpaccount.account.AccountUtils;
+import com.lordarex.rpaccount.account.listener.AccountCallback;
 import com.lordarex.rpaccount.account.response.RPAccount;
 
 /**
  * Stores a fetched account and then refreshes the activity's account views.
  */
-class MainAccountCallback2 implements AccountUtils.AccountListener {
+class MainAccountCallback2 implements AccountCallback {
 
 	final MainActivity activity;
 	
@@ -17,7 +17,7 @@ class MainAccountCallback2 implements AccountUtils.AccountListener {
 	}
 
 	@Override
-	public void onAccountResult(RPAccount result) {
+	public void onAccountReceived(RPAccount result) {
 		if (result != null) {
 			RPConfigSingleton.getInstance().account.setRPAccount(result);
 			if(result.getIsVip() > 0) {
@@ -33,13 +33,5 @@ class MainAccountCallback2 implements AccountUtils.AccountListener {
 		activity.updateAccountViews();
 	}
 
-	@Override
-	public void onLoading(boolean isLoading) {
-	}
-
-	@Override
-	public void onCancelled() {
-		activity.updateAccountViews();
-	}
 	
 }

@@ -2,13 +2,13 @@ package com.lordarex.redpaper;
 
 import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.rpaccount.account.AccountUtils;
+import com.lordarex.rpaccount.account.listener.AccountCallback;
 import com.lordarex.rpaccount.account.response.RPAccount;
 
 /**
  * Stores the account result and refreshes views. Errors, cancellation and loading are ignored.
  */
-class MainAccountSaveCallback implements AccountUtils.AccountListener {
+class MainAccountSaveCallback implements AccountCallback {
 
 	final MainActivity activity;
 	
@@ -17,20 +17,14 @@ class MainAccountSaveCallback implements AccountUtils.AccountListener {
 	}
 
 	@Override
-	public void onAccountResult(RPAccount account) {
+	public void onAccountReceived(RPAccount account) {
 		// Passes the result on without a null check and requires the cached account holder to
 		// exist.
 		RPConfigSingleton.getInstance().account.setRPAccount(account);
 		activity.updateAccountViews();
 	}
 
-	@Override
-	public void onCancelled() {
-	}
 	
-	@Override
-	public void onLoading(boolean isLoading) {
-	}
 	
 	@Override
 	public void onError(ErrorResult errorResult) {

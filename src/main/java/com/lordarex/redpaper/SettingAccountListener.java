@@ -2,10 +2,10 @@ package com.lordarex.redpaper;
 
 import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.rpaccount.account.AccountUtils;
+import com.lordarex.rpaccount.account.listener.AccountCallback;
 import com.lordarex.rpaccount.account.response.RPAccount;
 
-class SettingAccountListener implements AccountUtils.AccountCallback {
+class SettingAccountListener implements AccountCallback {
 
   final SettingActivity activity;
 
@@ -14,17 +14,12 @@ class SettingAccountListener implements AccountUtils.AccountCallback {
   }
 
   @Override
-  public void onRequestStarted() {
+  public void onError(ErrorResult errorResult) {
 
   }
 
   @Override
-  public void onAccountError(ErrorResult errorResult) {
-
-  }
-
-  @Override
-  public void onAccountLoaded(RPAccount result) {
+  public void onAccountReceived(RPAccount result) {
     if (result != null) {
       RPConfigSingleton.getInstance().account.setRPAccount(result);
       if (result.getIsVip() > 0) {
@@ -34,8 +29,4 @@ class SettingAccountListener implements AccountUtils.AccountCallback {
 
   }
 
-  @Override
-  public void onLoading(boolean loading) {
-
-  }
 }

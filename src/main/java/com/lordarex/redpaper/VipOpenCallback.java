@@ -5,10 +5,10 @@ import android.os.Build;
 import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.redpaper.utils.RedpaperTracker;
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.rpaccount.account.AccountUtils;
+import com.lordarex.rpaccount.account.listener.AccountCallback;
 import com.lordarex.rpaccount.account.response.RPAccount;
 
-class VipOpenCallback implements AccountUtils.AccountCallback {
+class VipOpenCallback implements AccountCallback {
 
     final VipAppTaskActivity activity;
 
@@ -17,11 +17,7 @@ class VipOpenCallback implements AccountUtils.AccountCallback {
     }
 
     @Override
-    public void onRequestStarted() {
-    }
-
-    @Override
-    public void onAccountError(ErrorResult errorResult) {
+    public void onError(ErrorResult errorResult) {
         if (errorResult.getCode() == 3001) {
             activity.showLongToast("金币不足，再赚点金币吧~");
         } else {
@@ -30,11 +26,7 @@ class VipOpenCallback implements AccountUtils.AccountCallback {
     }
 
     @Override
-    public void onLoading(boolean loading) {
-    }
-
-    @Override
-    public void onAccountLoaded(RPAccount account) {
+    public void onAccountReceived(RPAccount account) {
         RPConfigSingleton.getInstance().account.setRPAccount(account);
         activity.showLongToast("VIP功能开启成功！");
         // 开启vip统计

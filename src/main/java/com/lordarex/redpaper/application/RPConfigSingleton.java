@@ -126,7 +126,7 @@ public class RPConfigSingleton extends AppContext {
    * Yields root + separator + "./martian/redpaper/data/", so the path has a "." segment and a
    * trailing separator.
    */
-  public String getDataDir() {
+  public String getDataPath() {
     return getRootDir() + File.separator + DATA_DIR;
   }
 

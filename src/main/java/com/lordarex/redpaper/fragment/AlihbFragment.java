@@ -336,7 +336,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
    * INVISIBLE rather than GONE keeps both views' space reserved, so the layout does not shift when
    * the two swap.
    */
-  private void showCountdown(boolean isCountingDown) {
+  void showCountdown(boolean isCountingDown) {
     if (isCountingDown) {
       countDownText.setVisibility(View.VISIBLE);
       descText.setVisibility(View.INVISIBLE);
@@ -542,7 +542,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     shiwuTask.executeParallel();
   }
 
-  private void showFloatingRedpaper(VirtualRedpaper virtualRedpaper) {
+  void showFloatingRedpaper(VirtualRedpaper virtualRedpaper) {
     floatingRedpaper = virtualRedpaper;
     // Same both-fields condition as onFloatingClick. In the ad case, getAdsTitle() is what gets
     // passed as the image source.
@@ -559,7 +559,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
    * A null redpaper leaves the festival section untouched. An empty title keeps the existing title
    * text.
    */
-  private void showFestivalRedpaper(VirtualRedpaper virtualRedpaper, boolean isGrabbing) {
+  void showFestivalRedpaper(VirtualRedpaper virtualRedpaper, boolean isGrabbing) {
     if (virtualRedpaper != null) {
       festivalRedpaper = virtualRedpaper;
       ImageView festivalIcon = (ImageView) rootView.findViewById(R.id.iv_festival_icon);
@@ -574,7 +574,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     }
   }
 
-  private void showFestivalState(VirtualRedpaper virtualRedpaper, boolean isGrabbing) {
+  void showFestivalState(VirtualRedpaper virtualRedpaper, boolean isGrabbing) {
     // Looked up on each call rather than cached in fields.
     View grabbingView = rootView.findViewById(R.id.tv_festival_grabbing);
     View countDownLayout = rootView.findViewById(R.id.ll_festival_countdown);
@@ -676,6 +676,13 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
   }
 
   private Runnable pollCountdownTask;
+
+  /** Shows the account as it now is (after a grab or a reload). */
+  public void refresh() {
+    if (myMoneyText != null) {
+      refreshIncome();
+    }
+  }
 
   public void refreshIncome() {
     // Requires a loaded account, a user account and a balance above zero. Otherwise the previous

@@ -60,7 +60,7 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		// Once HELP_CLICK is set, the help header keeps showing; it also shows while tasks are
 		// hidden or fewer than 2 have been grabbed.
 		if (RPConfigSingleton.getInstance().isFlagSet("HELP_CLICK") 
-				|| !isAppTaskVisible()
+				|| !shouldUseTaskList()
 				|| RPConfigSingleton.getInstance().getGrabbedNumber() < 2) {
 			addHelpHeader(listview, inflater);
 		}
@@ -75,7 +75,7 @@ public class AlihbFragment2 extends AppTaskListFragment {
 			addProtectHeader(listview, inflater);
 		}
 
-		// Same condition as isDefaultAdsVisible; getRecommendUrl serves the audit list exactly
+		// Same condition as isDefaultAdsVisible; getRequestUrl serves the audit list exactly
 		// when this is false.
 		if (!RPConfigSingleton.getInstance().isSpecialChannel()
 				|| RPConfigSingleton.getInstance().isAppEnabled()) 
@@ -154,7 +154,7 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		new VirtualRedpaperCallback(this).executeParallel();
 	}
 	
-	private void updateLoadingState(boolean finished) {
+	void updateLoadingState(boolean finished) {
 		if (finished) {
 			festivalItem.setVisibility(View.VISIBLE);		
 			festivalGrabbing.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		}
 	}
 	
-	private void showFestivalRedpaper(VirtualRedpaper redpaper, boolean finished) {
+	void showFestivalRedpaper(VirtualRedpaper redpaper, boolean finished) {
 		festivalItem.setVisibility(View.VISIBLE);		
 		updateFestivalState(redpaper, finished);
 		// An empty title keeps the title already in the layout. The redpaper must not be null
@@ -173,7 +173,7 @@ public class AlihbFragment2 extends AppTaskListFragment {
 			titleView.setText(redpaper.getTitle());
 	}
 	
-	private void updateFestivalState(VirtualRedpaper redpaper, boolean finished) {		
+	void updateFestivalState(VirtualRedpaper redpaper, boolean finished) {		
 		if (finished) {
 			festivalGrabbing.setVisibility(View.VISIBLE);
 			festivalCountdown.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		}
 	}
 
-	private void showPollRedpaper(VirtualRedpaper redpaper) {
+	void showPollRedpaper(VirtualRedpaper redpaper) {
 		if (redpaper == null) {
 			return;
 		}
@@ -195,7 +195,7 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		startPollCountDown(redpaper);
 	}
 	
-	private void updatePollState(VirtualRedpaper redpaper, boolean finished) {		
+	void updatePollState(VirtualRedpaper redpaper, boolean finished) {		
 		if (finished) {
 			pollGrabbing.setVisibility(View.VISIBLE);
 			pollCountdown.setVisibility(View.GONE);
@@ -260,18 +260,16 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		pollHour.postDelayed(pollTicker, 1000);
 	}
 
-	@Override
 	protected boolean isCacheEnabled() {
 		return true;
 	}
 
-	@Override
 	protected boolean isPagingEnabled() {
 		return false;
 	}
 
 	@Override
-	protected String getRecommendUrl() {
+	protected String getRequestUrl() {
 		return RPConfigSingleton.getInstance().isSpecialChannel() 
 				&& !RPConfigSingleton.getInstance().isAppEnabled() ?
 			"http://appserver.example:8081/redpaper/ads/audit/app_recommend.txt"
@@ -279,7 +277,7 @@ public class AlihbFragment2 extends AppTaskListFragment {
 	}
 
 	@Override
-	protected boolean isSwipeRefreshEnabled() {
+	protected boolean isRefreshEnabled() {
 		return false;
 	}
 	
@@ -296,19 +294,17 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		}
 	}
 
-	@Override
 	protected boolean isEmptyViewShown() {
 		return false;
 	}
 
-	@Override
 	protected boolean isDefaultAdsVisible() {
 		return !RPConfigSingleton.getInstance().isSpecialChannel() 
 				|| RPConfigSingleton.getInstance().isAppEnabled();
 	}
 
 	@Override
-	protected boolean isAppTaskVisible() {
+	protected boolean shouldUseTaskList() {
 		// Tasks stay hidden after the app is rated, even on a normal channel.
 		return (!RPConfigSingleton.getInstance().isSpecialChannel() 
 				|| RPConfigSingleton.getInstance().isAppEnabled())
@@ -319,7 +315,6 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		getMartianActivity().launchActivity(VipAppTaskActivity.class);
 	}
 
-	@Override
 	protected boolean isTopBannerEnabled() {
 		return false;
 	}

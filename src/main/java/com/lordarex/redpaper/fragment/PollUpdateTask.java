@@ -14,6 +14,6 @@ class PollUpdateTask implements Runnable {
     }
 
     public void run() {
-        fragment.refreshUpdateTimeText(this.redpaper, this.forceRefresh);
+        fragment.updateFestivalState(this.redpaper, this.forceRefresh);
     }
 }

@@ -14,20 +14,20 @@ public class RPAppTaskFragment extends AppTaskListFragment {
 	 * decides.
 	 */
 	@Override
-	protected boolean isTaskEnabled() {
+	protected boolean shouldUseTaskList() {
 		return RPConfigSingleton.getInstance().isSpecialChannel() ? RPConfigSingleton.getInstance()
 				.isAppEnabled() : true;
 	}
 
 	@Override
-	protected boolean isWeixinPayEnabled() {
+	protected boolean shouldShowWeixinHeader() {
 		// Weixin pay needs both the remote config flag and legacy mode.
 		return RPConfigSingleton.getInstance().remoteConfig.getConfig().enableWeixinPay
 				&& RPConfigSingleton.getInstance().isLegacyMode();
 	}
 
 	@Override
-	protected String getTaskListUrl() {
+	protected String getRequestUrl() {
 		// Only the special channel with enableApps8 off gets the audit list. Every other case gets
 		// the regular list.
 		if (RPConfigSingleton.getInstance().isSpecialChannel()

@@ -15,7 +15,7 @@ class RedpaperCountRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.redpaperCountText.setText((count + amount) + "个红包");
+    fragment.totalGrabText.setText((count + amount) + "个红包");
     // The label jumps straight to count + amount. The third argument grows with amount: amount 40
     // gives 1 + 40 + 2 = 43.
     fragment.animateCount(count, total, 1 + amount + amount / 20);

@@ -10,11 +10,11 @@ class RedpaperCountTicker implements Runnable {
     public void run() {
         long elapsedMillis = System.currentTimeMillis() - this.fragment.updateTime;
         if (elapsedMillis >= 1500L) {
-            this.fragment.grabCountText.setText(this.fragment.grabCount + "个红包");
+            this.fragment.totalGrabText.setText(this.fragment.grabCount + "个红包");
             this.fragment.tickCountdown();
             return;
         }
-        this.fragment.grabCountText.setText(((elapsedMillis * this.fragment.grabCount) / 1000L) + "个红包");
+        this.fragment.totalGrabText.setText(((elapsedMillis * this.fragment.grabCount) / 1000L) + "个红包");
         this.fragment.startCountdown();
     }
 }

@@ -11,6 +11,6 @@ class RefreshRedpaperTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.updatePollRedpaper(fragment.pollRedpaper, forceRefresh);
+        fragment.updatePollState(fragment.pollRedpaper, forceRefresh);
     }
 }

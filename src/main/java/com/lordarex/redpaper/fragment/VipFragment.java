@@ -20,10 +20,14 @@ import com.lordarex.libmars.fragment.BaseFragment;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.VipAppTaskActivity;
 import com.lordarex.redpaper.application.RPConfigSingleton;
+import com.lordarex.redpaper.data.VipIconItem;
 import com.lordarex.redpaper.ui.MyGridView;
 import com.lordarex.redpaper.ui.VipIconAdapter;
 import com.lordarex.rpaccount.account.fragment.AppTaskListFragment;
 import com.lordarex.rpaccount.account.grab.LoginPopup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class VipFragment extends BaseFragment implements View.OnClickListener,
     AppTaskListFragment.CoinsChangeListener {
@@ -75,7 +79,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
 
   public void refreshVipView() {
     vipAdapter = new VipIconAdapter(getMartianActivity());
-    vipAdapter.setItems(RPConfigSingleton.getInstance().vipIconItems);
+    vipAdapter.setItems(new ArrayList<VipIconItem>(Arrays.asList(RPConfigSingleton.getInstance().vipIconItems)));
     vipGrid.setAdapter(vipAdapter);
     vipAdapter.notifyDataSetChanged();
 

@@ -17,14 +17,6 @@ class VipOpenCallback implements AccountCallback {
     }
 
     @Override
-    public void onCancelled() {
-    }
-
-    @Override
-    public void showLoading(boolean show) {
-    }
-
-    @Override
     public void onAccountReceived(RPAccount account) {
         RPConfigSingleton.getInstance().account.setRPAccount(account);
         this.fragment.showMessage("VIP功能开启成功！");

@@ -14,9 +14,9 @@ import com.lordarex.redpaper.R;
 
 import java.util.List;
 
-public class AppRecommendAdapter extends AppTaskAdapter {
+public class RedpaperAppTaskAdapter extends AppTaskAdapter {
   
-  public AppRecommendAdapter(MartianActivity activity, List<AppTask> tasks) {
+  public RedpaperAppTaskAdapter(MartianActivity activity, List<AppTask> tasks) {
     super(activity, tasks);
   }
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -75,6 +76,14 @@ public class MainActivityTest extends RedpaperTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		Await.until(() -> server.account(9001).pushTokens.size() == 1);
 		assertTrue(friends == shadowOf(app()).getLatestPopupWindow());
+
+		main.findViewById(R.id.tv_account_image).performClick();
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(AccountDetailActivity.class.getName(), detail.getComponent().getClassName());
+		app().account.logout();
+		shadowOf(main).receiveResult(detail, Activity.RESULT_OK, null);
+		assertEquals("signed out in the account screen", View.VISIBLE, main.findViewById(R.id.ac_login).getVisibility());
+		assertEquals(View.GONE, balance.getVisibility());
 	}
 
 	@Test

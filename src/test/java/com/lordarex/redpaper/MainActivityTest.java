@@ -3,7 +3,6 @@ package com.lordarex.redpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +38,11 @@ public class MainActivityTest extends RedpaperTest {
 			+ " \"money\": 1234, \"fresh_redpaper\": 0}]}";
 
 	@Test
-	public void eachTabOpensItsPage() throws Exception {
+	public void eachTabOpensItsPageAndANewcomerIsOfferedAPacket() throws Exception {
 		startServer("{}");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertNotNull("the newcomer red packet is offered",
+				shownDialog(main).findViewById(com.lordarex.redpaper.res.R.id.rd_grab_open));
 		MartianTabWidget tabs = (MartianTabWidget) main.findViewById(R.id.tw_main_tabs);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
 		Class<?>[] pages = {AlihbFragment.class, WeixinrpFragment.class, VipFragment.class,

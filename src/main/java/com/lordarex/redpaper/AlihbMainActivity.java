@@ -43,7 +43,7 @@ public class AlihbMainActivity extends BackableActivity {
 			BindBDPushTokenTask callback = new BaiduPushCallback(this, this);
 			callback.getParams().setUserId(PushUtils.getUserId(this));
 			callback.getParams().setChannelId(PushUtils.getChannelId((Context) this));
-			callback.executeParallel();
+			callback.execute();
 		}
 	}
 	
@@ -52,7 +52,7 @@ public class AlihbMainActivity extends BackableActivity {
 		if (!TextUtils.isEmpty(regId)) {
 			BindMiPushTokenTask callback = new MiPushCallback(this, this);
 			callback.getParams().setRegId(regId);
-			callback.executeParallel();
+			callback.execute();
 			
 		}
 	}

@@ -144,7 +144,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     pluginItem.setOnClickListener(this);
     // Same gate as the ads below and loadAppWall: in limited mode the company entry and ads appear
     // only once the limit is lifted.
-    if (RPConfigSingleton.getInstance().isLimitedMode() && !RPConfigSingleton.getInstance().isLimitLifted()) {
+    if (RPConfigSingleton.getInstance().isSpecialChannel() && !RPConfigSingleton.getInstance().isAppEnabled()) {
         companyItem.setVisibility(View.GONE);
     }
 
@@ -194,7 +194,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
 
 
     // 提示弹窗
-    if (!RPConfigSingleton.getInstance().hasRated() && (RPConfigSingleton.getInstance().getRedpaperType() == 5 ||
+    if (!RPConfigSingleton.getInstance().isAppRated() && (RPConfigSingleton.getInstance().getRedpaperType() == 5 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 10 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 15)) {
       // This is checked on every onCreateView, so the dialog reappears on each matching redpaper
@@ -203,7 +203,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     }
 
     // 分享弹窗
-    if (!RPConfigSingleton.getInstance().hasShared() && (RPConfigSingleton.getInstance().getRedpaperType() == 8 ||
+    if (!RPConfigSingleton.getInstance().hasWeixinShared() && (RPConfigSingleton.getInstance().getRedpaperType() == 8 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 13 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 18 )) {
       // Same pattern as the rate dialog: it repeats for types 8, 13 or 18 until hasShared() turns
@@ -220,7 +220,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     ViewGroup bottomContainer = (ViewGroup) view.findViewById(R.id.ll_bottom_container);
     // Inverse of the check that hides the company entry. Both ad sections load only outside
     // limited mode or after the limit is lifted.
-    if (!RPConfigSingleton.getInstance().isLimitedMode() || RPConfigSingleton.getInstance().isLimitLifted()) {
+    if (!RPConfigSingleton.getInstance().isSpecialChannel() || RPConfigSingleton.getInstance().isAppEnabled()) {
       loadTopAds(bottomContainer, inflater);
       loadBottomAds(bottomContainer, inflater);
     }
@@ -247,7 +247,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
    * Loads the app wall only when ads are allowed and the API level is at least ICE_CREAM_SANDWICH.
    */
   public void loadAppWall() {
-    if (!RPConfigSingleton.getInstance().isLimitedMode() || RPConfigSingleton.getInstance().isLimitLifted()) {
+    if (!RPConfigSingleton.getInstance().isSpecialChannel() || RPConfigSingleton.getInstance().isAppEnabled()) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         if (appWall != null) {
           appWall.setAdListener(new AppWallAdListener(this));
@@ -336,7 +336,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
    * INVISIBLE rather than GONE keeps both views' space reserved, so the layout does not shift when
    * the two swap.
    */
-  private void showCountdown(boolean isCountingDown) {
+  void showCountdown(boolean isCountingDown) {
     if (isCountingDown) {
       countDownText.setVisibility(View.VISIBLE);
       descText.setVisibility(View.INVISIBLE);
@@ -542,7 +542,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     shiwuTask.executeParallel();
   }
 
-  private void showFloatingRedpaper(VirtualRedpaper virtualRedpaper) {
+  void showFloatingRedpaper(VirtualRedpaper virtualRedpaper) {
     floatingRedpaper = virtualRedpaper;
     // Same both-fields condition as onFloatingClick. In the ad case, getAdsTitle() is what gets
     // passed as the image source.
@@ -559,7 +559,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
    * A null redpaper leaves the festival section untouched. An empty title keeps the existing title
    * text.
    */
-  private void showFestivalRedpaper(VirtualRedpaper virtualRedpaper, boolean isGrabbing) {
+  void showFestivalRedpaper(VirtualRedpaper virtualRedpaper, boolean isGrabbing) {
     if (virtualRedpaper != null) {
       festivalRedpaper = virtualRedpaper;
       ImageView festivalIcon = (ImageView) rootView.findViewById(R.id.iv_festival_icon);
@@ -574,7 +574,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     }
   }
 
-  private void showFestivalState(VirtualRedpaper virtualRedpaper, boolean isGrabbing) {
+  void showFestivalState(VirtualRedpaper virtualRedpaper, boolean isGrabbing) {
     // Looked up on each call rather than cached in fields.
     View grabbingView = rootView.findViewById(R.id.tv_festival_grabbing);
     View countDownLayout = rootView.findViewById(R.id.ll_festival_countdown);
@@ -676,6 +676,13 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
   }
 
   private Runnable pollCountdownTask;
+
+  /** Shows the account as it now is (after a grab or a reload). */
+  public void refresh() {
+    if (myMoneyText != null) {
+      refreshIncome();
+    }
+  }
 
   public void refreshIncome() {
     // Requires a loaded account, a user account and a balance above zero. Otherwise the previous

@@ -416,7 +416,7 @@ public class RPConfigSingleton extends AppContext {
    * is 1.4, which truncates to 1.
    */
   public long addRandomDelay(long ts) {
-    return (long) (ts + getDecayFactor() * new Random().nextInt(8));
+    return ts + (long) (getDecayFactor() * new Random().nextInt(8));
   }
 
   /**

@@ -46,6 +46,7 @@ class AlipayPaymentCallback implements PayHelper.PayCallback {
     @Override
     public void onAmountSelected(String market, String price) {
         this.fragment.logAlipayMessage(price);
+        this.fragment.createRechargeOrder(price, this);
         this.fragment.showMessage("正在处理中...");
     }
 }

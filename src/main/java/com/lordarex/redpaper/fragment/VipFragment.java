@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lordarex.alipay.AlipayHelper;
 import com.lordarex.alipay.AlipayOrderChecker;
 import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.apptask.share.DateUtils;
@@ -14,6 +15,7 @@ import com.lordarex.apptask.share.PayHelper;
 import com.lordarex.apptask.share.TaskReporter;
 import com.lordarex.dialog.BaseDialogFragment;
 import com.lordarex.dialog.ListDialogFragment;
+import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.libmars.activity.BaseActivity;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.fragment.BaseFragment;
@@ -23,8 +25,13 @@ import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.redpaper.data.VipIconItem;
 import com.lordarex.redpaper.ui.MyGridView;
 import com.lordarex.redpaper.ui.VipIconAdapter;
+import com.lordarex.rpaccount.account.AccountUtils;
 import com.lordarex.rpaccount.account.fragment.AppTaskListFragment;
 import com.lordarex.rpaccount.account.grab.LoginPopup;
+import com.lordarex.rpaccount.account.response.RPRechargeOrder;
+import com.lordarex.rpaccount.account.response.SignOrderInfo;
+import com.lordarex.rpaccount.account.task2.CreateAlihbRechargeOrderTask;
+import com.lordarex.rpaccount.account.task2.GetSignRechargeInfoTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,5 +212,77 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
       int vipMonths = coins == RPConfigSingleton.getInstance().remoteConfig.getConfig().vipCoins_half ? 90 : 670;
       RPConfigSingleton.getInstance().account.openVip(getMartianActivity(), vipMonths, new VipOpenCallback(this));
     }
+  }
+
+  /**
+   * Coins for the price through Alipay: a recharge order on the server, its signed form, then the
+   * payment. The callback hears the order ready and the outcome under the order's id.
+   */
+  public void createRechargeOrder(final String price, final PayHelper.PayCallback callback) {
+    CreateAlihbRechargeOrderTask task = new CreateAlihbRechargeOrderTask(getMartianActivity()) {
+      @Override
+      public void onSuccess(Object result) {
+        signRechargeOrder((RPRechargeOrder) result, price, callback);
+      }
+
+      @Override
+      protected void showLoading(boolean loading) {
+      }
+
+      @Override
+      protected void onError2(ErrorResult error) {
+        showMessage("充值请求失败" + error);
+      }
+    };
+    task.getParams().setContent("金币充值");
+    task.getParams().setOrder_type(0);
+    task.getParams().setSubject(getString(R.string.app_name) + "金币充值"
+        + AccountUtils.getAccountIdentifier(getActivity()));
+    task.getParams().setTotal_fee((int) (Float.parseFloat(price) * 100));
+    task.executeParallel();
+  }
+
+  void signRechargeOrder(RPRechargeOrder order, final String price,
+      final PayHelper.PayCallback callback) {
+    final String orderId = order.orderId.toString();
+    GetSignRechargeInfoTask task = new GetSignRechargeInfoTask(getMartianActivity()) {
+      @Override
+      public void onSuccess(Object result) {
+        callback.onPayOrderReady(PayHelper.PAY_TYPE_ALIPAY, price, orderId);
+        AlipayHelper.pay(getMartianActivity(), orderId, price,
+            ((SignOrderInfo) result).getSigned_info(), new AlipayHelper.PayListener() {
+              @Override
+              public void onPaySuccess() {
+                callback.onPayStarted(PayHelper.PAY_TYPE_ALIPAY, price, orderId);
+              }
+
+              @Override
+              public void onPayCancel(String status) {
+                callback.onPayDone(PayHelper.PAY_TYPE_ALIPAY, status, orderId);
+              }
+
+              @Override
+              public void onPayError(String status) {
+                callback.onPayError(PayHelper.PAY_TYPE_ALIPAY, status, orderId);
+              }
+
+              @Override
+              public void onPayProcessing(String status) {
+              }
+            });
+      }
+
+      @Override
+      protected void showLoading(boolean loading) {
+      }
+
+      @Override
+      protected void onError2(ErrorResult error) {
+        showMessage("创建订单失败" + error);
+      }
+    };
+    task.getParams().setOrder_id(order.getOrder_id());
+    task.getParams().setPayment_type(2);
+    task.executeParallel();
   }
 }

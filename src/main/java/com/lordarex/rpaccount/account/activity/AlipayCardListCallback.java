@@ -19,7 +19,7 @@ class AlipayCardListCallback extends GetRedpaperCardsTask {
   }
 
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
+  protected void onError2(ErrorResult errorResult) {
     activity.showLongToast(errorResult.toString());
   }
 
@@ -35,7 +35,7 @@ class AlipayCardListCallback extends GetRedpaperCardsTask {
    */
   public void storeCardList(RedpaperCardList cardList) {
     if (cardList != null && cardList.getRedpaperCards() != null) {
-      activity.cardList = cardList;
+      activity.redpaperCards = cardList;
     }
   }
 }

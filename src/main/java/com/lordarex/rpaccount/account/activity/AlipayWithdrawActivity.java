@@ -109,7 +109,7 @@ public abstract class AlipayWithdrawActivity extends MartianActivity {
   public void hasNavigationBar() {
     // 加载可提现金额列表
     WithdrawMoneyListTask task = new WithdrawMoneyListCallback(this, this);
-    GetWithdrawMoneyListParams params = task.getParams();
+    GetWithdrawMoneyListParams params = (GetWithdrawMoneyListParams) task.getParams();
     params.setWotype(0);    //0提现到支付宝 1提现到手机
     task.executeParallel();
   }

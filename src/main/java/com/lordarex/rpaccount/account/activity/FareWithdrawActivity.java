@@ -102,7 +102,7 @@ public abstract class FareWithdrawActivity extends MartianActivity {
   public void hasNavigationBar() {
     // 加载可提现金额列表
     WithdrawMoneyListTask task = new FareWithdrawMoneyListCallback(this, this);
-    GetWithdrawMoneyListParams params = task.getParams();
+    GetWithdrawMoneyListParams params = (GetWithdrawMoneyListParams) task.getParams();
     // Wotype 1 asks for the amounts that apply to phone withdrawal.
     params.setWotype(1);    //0提现到支付宝 1提现到手机
     task.executeParallel();

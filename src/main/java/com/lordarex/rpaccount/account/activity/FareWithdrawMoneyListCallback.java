@@ -36,7 +36,7 @@ class FareWithdrawMoneyListCallback extends WithdrawMoneyListTask {
      * Any failure toasts the error and closes the activity, unlike a card list failure.
      */
     @Override
-    public void onError(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         activity.showLongToast("获取提现信息失败：" + error.toString());
 
         activity.finish();

@@ -23,7 +23,7 @@ class FareWithdrawTSBCardListCallback extends GetRedpaperCardsTask {
     }
 
     @Override
-    protected void onError(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         // Failure only shows the error text; the activity stays open.
         activity.showLongToast(error.toString());
     }

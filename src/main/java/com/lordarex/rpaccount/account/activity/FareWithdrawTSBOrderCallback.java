@@ -28,7 +28,7 @@ class FareWithdrawTSBOrderCallback extends WithdrawMoneyPhoneTask {
      * Failure keeps the activity open and only hides the loading view.
      */
     @Override
-    protected void onError(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         activity.showLongToast("提现失败：" + error.toString());
 
         activity.loadingView.setVisibility(View.GONE);
@@ -47,8 +47,8 @@ class FareWithdrawTSBOrderCallback extends WithdrawMoneyPhoneTask {
         // The result is set before finish() so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
 
-        // getWithdrawMoney() must be non-null here; only its intValue() is reported.
-        activity.onWithdrawAmountSelected(activity.getWithdrawMoney().intValue());
+        // isLargeScreen() must be non-null here; only its intValue() is reported.
+        activity.onWithdrawAmountSelected(activity.isLargeScreen().intValue());
         activity.finish();
     }
 

@@ -115,7 +115,7 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
 
       fareOption1.setVisibility(View.VISIBLE);
       // List values are divided by 100 for display in yuan; for example, 2000 is shown as "20.0".
-      float withdrawAmount = moneyList.getMoneyList().get(0) / 100;
+      float withdrawAmount = moneyList.getMoneyList().get(0) / 100f;
       fareOption1.setText(withdrawAmount + "");
       hintText.setText(
           "提现说明\n" + "1、" + withdrawAmount + "元起提；\n" + "2、话费充值提现，48小时内到账；\n" + "3、提现失败时，将全额返还，请检查手机号是否有误；\n" +
@@ -124,19 +124,19 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
 
     if (moneyList.getMoneyList().size() > 1 && moneyList.getMoneyList().get(1) > 0) {
       fareOption2.setVisibility(View.VISIBLE);
-      float withdrawAmount = moneyList.getMoneyList().get(1) / 100;
+      float withdrawAmount = moneyList.getMoneyList().get(1) / 100f;
       fareOption2.setText(withdrawAmount + "");
     }
 
     if (moneyList.getMoneyList().size() > 2 && moneyList.getMoneyList().get(2) > 0) {
       fareOption3.setVisibility(View.VISIBLE);
-      float withdrawAmount = moneyList.getMoneyList().get(2) / 100;
+      float withdrawAmount = moneyList.getMoneyList().get(2) / 100f;
       fareOption3.setText(withdrawAmount + "");
     }
 
     if (moneyList.getMoneyList().size() > 3 && moneyList.getMoneyList().get(3) > 0) {
       fareOption4.setVisibility(View.VISIBLE);
-      float withdrawAmount = moneyList.getMoneyList().get(3) / 100;
+      float withdrawAmount = moneyList.getMoneyList().get(3) / 100f;
       fareOption4.setText(withdrawAmount + "");
     }
   }

@@ -26,7 +26,7 @@ class GrabFreshAccountCallback extends GetRpaccountTask {
 
 
     @Override
-    protected void onError(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
 
     }
 

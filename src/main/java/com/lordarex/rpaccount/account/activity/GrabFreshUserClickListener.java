@@ -14,7 +14,7 @@ class GrabFreshUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click asks the activity for the next page of users.
-        activity.loadMore();
+        activity.loadNextPage();
     }
 
 }

@@ -68,7 +68,7 @@ class GrabFreshUserListCallback extends FreshGrabbedUsersTask {
     }
 
     @Override
-    public void onErrorResult(ErrorResult error) {
+    public void onError(ErrorResult error) {
         activity.updateFooter();
     }
 

@@ -8,7 +8,7 @@ class GrabShareCallback implements RedpaperPollDetailActivity.PollDetailCallback
   }
 
   @Override
-  public void onShareSuccess() {
+  public void onShareFinished() {
     // A successful share redraws the current packet.
     clickListener.pollActivity.showRedpaper(clickListener.pollActivity.redpaper);
   }

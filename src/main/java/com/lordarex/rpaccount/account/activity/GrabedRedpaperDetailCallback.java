@@ -24,7 +24,7 @@ class GrabedRedpaperDetailCallback extends MTGetGrabedRedpaperTask {
      * Any failure toasts the error and closes the detail screen.
      */
     @Override
-    protected void onError(ErrorResult error) {
+    protected void onError2(ErrorResult error) {
         activity.showLongToast("获取红包详情失败：" + error.toString());
 
         activity.finish();

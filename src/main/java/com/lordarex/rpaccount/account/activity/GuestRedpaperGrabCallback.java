@@ -15,13 +15,13 @@ class GuestRedpaperGrabCallback implements GrabPopup.GrabCallback {
     @Override
     public void onGrabSuccess(RPGrabUser user) {
         // The redpaper is updated and redrawn only when both it and the returned user exist.
-        if (activity.userRedpaper != null && user != null) {
-            activity.userRedpaper.setIsGrabbed(true);
-            activity.userRedpaper.setGrabUser(user);
-            activity.showRedpaper(activity.userRedpaper);
+        if (activity.redpaper != null && user != null) {
+            activity.redpaper.setIsGrabbed(true);
+            activity.redpaper.setGrabUser(user);
+            activity.showRedpaper(activity.redpaper);
         }
 
-        // The grabbed amount is reported whenever a user came back, even if userRedpaper is null.
+        // The grabbed amount is reported whenever a user came back, even if redpaper is null.
         if (user != null)
             activity.onRedpaperGrabbed(activity.vrid, user.getMoney());
     }
@@ -29,22 +29,22 @@ class GuestRedpaperGrabCallback implements GrabPopup.GrabCallback {
     @Override
     public void onGrabStateChanged(boolean start) {
         // A started grab marks the redpaper grabbed and reports 0 money; the redraw runs whether
-        // or not userRedpaper is set.
+        // or not redpaper is set.
         if (start) {
-            if (activity.userRedpaper != null) {
-                activity.userRedpaper.setIsGrabbed(true);
+            if (activity.redpaper != null) {
+                activity.redpaper.setIsGrabbed(true);
             }
 
-            activity.showRedpaper(activity.userRedpaper);
+            activity.showRedpaper(activity.redpaper);
             activity.onRedpaperGrabbed(activity.vrid, 0);
         } else {
             // On stop, status 1 goes to both the activity and the nested redpaper so the redraw
             // sees one state.
             activity.vrstatus = 1;
-            if (activity.userRedpaper != null && activity.userRedpaper.getRedpaper() != null) {
-                activity.userRedpaper.getRedpaper().setVrstatus(1);
+            if (activity.redpaper != null && activity.redpaper.getRedpaper() != null) {
+                activity.redpaper.getRedpaper().setVrstatus(1);
             }
-            activity.showRedpaper(activity.userRedpaper);
+            activity.showRedpaper(activity.redpaper);
         }
     }
 

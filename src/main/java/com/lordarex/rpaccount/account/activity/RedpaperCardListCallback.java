@@ -37,8 +37,7 @@ class RedpaperCardListCallback extends GetRedpaperCardsTask {
     if (list == null || list.getRedpaperCards() == null) {
       return;
     }
-    // showCards is static, so the activity is passed explicitly.
-    VirtualFriendRedpaperActivity.showCards(redpaperActivity, list.getRedpaperCards());
+    redpaperActivity.showCards(list.getRedpaperCards());
   }
 
   @Override

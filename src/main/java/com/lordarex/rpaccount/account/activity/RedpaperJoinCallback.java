@@ -72,13 +72,13 @@ class RedpaperJoinCallback extends JoinVirtualRedpaperTask {
           // VIP accounts recharge the VIP join price. If the account is unknown, the normal price
           // is used.
           if (accountManager.getAccount().getIsVip() > 0) {
-            // The price is divided by 100 before it is passed to recharge as a string.
-            activity.startRecharge("" + activity.redpaper.getRedpaper().getVipJoinMoney() / 100);
+            // The price in yuan is passed to recharge as a string, e.g. 150 gives "1.5".
+            activity.startRecharge("" + activity.redpaper.getRedpaper().getVipJoinMoney() / 100f);
           } else {
-            activity.startRecharge("" + activity.redpaper.getRedpaper().getJoinMoney() / 100);
+            activity.startRecharge("" + activity.redpaper.getRedpaper().getJoinMoney() / 100f);
           }
         } else {
-          activity.startRecharge("" + activity.redpaper.getRedpaper().getJoinMoney() / 100);
+          activity.startRecharge("" + activity.redpaper.getRedpaper().getJoinMoney() / 100f);
         }
         activity.showLongToast("余额不足，正在使用支付宝支付");
 

@@ -18,7 +18,7 @@ class RedpaperPollCallback extends MTGetVirtualRedpaperTask {
   }
 
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
+  protected void onError2(ErrorResult errorResult) {
   }
 
   @Override

@@ -192,8 +192,9 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
     }
 
     // This is an integer percentage and truncates, e.g. money 2500 of total 10000 gives 25, and
-    // 2599 of 10000 also gives 25. The "%.0f" formats below only print this whole number.
-    int rate = (int) ((vp.getMoney() * 100) / vp.getnTotalMoney());
+    // 2599 of 10000 also gives 25. The "%.0f" formats below only print this whole number. An
+    // empty pool gives 0.
+    int rate = vp.getnTotalMoney() == 0 ? 0 : (int) ((vp.getMoney() * 100) / vp.getnTotalMoney());
 
 
     AccountManager manager = AccountManager.getInstance();
@@ -289,14 +290,16 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
 
   /**
    * countdownMillis receives the absolute server-adjusted start time, not a remaining duration.
-   * The first countdown tick runs one second after this call.
+   * The first countdown tick runs one second after this call; a pending tick is dropped first, so
+   * only one chain runs.
    */
   public void startCountdown(long startTime) {
     countdownMillis = startTime;
+    handler.removeCallbacks(countdownTask);
     handler.postDelayed(countdownTask, 1000);
   }
 
-  Runnable countdownTask = new PollCountdownTask(this);
+  Runnable countdownTask = new RedpaperPollCountdownTask(this);
 
   /**
    * The pending countdown tick is removed before reloading, so the new load does not leave two
@@ -329,9 +332,9 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
   }
 
   // Reloads once endTime passes startTime, otherwise schedules the next step unless the app is paused.
-  private void onCountdownTick(long newCount, long startTime, long endTime) {
+  void postMoneyStep(long newCount, long startTime, long endTime) {
     if (redpaper != null &&
-        getCountdownMillis(redpaper.getRedpaper()) < redpaper.getRedpaper().getJoinLimitSeconds()) {
+        getCountdownMillis(redpaper.getRedpaper()) < redpaper.getRedpaper().getJoinLimitSeconds() * 1000L) {
       return;
     }
     if (endTime > startTime) {

@@ -22,7 +22,7 @@ class RedpaperUserVirtualCallback extends MTGetVirtualRedpaperTask {
    * Errors and loading state are ignored, so the screen keeps what it already shows.
    */
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
+  protected void onError2(ErrorResult errorResult) {
   }
 
   @Override
@@ -36,11 +36,11 @@ class RedpaperUserVirtualCallback extends MTGetVirtualRedpaperTask {
     // The grab amount is shown only when grabbed and a grab user exists. Redpaper info is shown
     // independently whenever present.
     if (virtualRedpaper.getIsGrabbed() && virtualRedpaper.getGrabUser() != null) {
-      activity.grabMoney = virtualRedpaper.getGrabUser().getMoney();
-      activity.showGrabMoney(activity.grabMoney);
+      activity.coins = virtualRedpaper.getGrabUser().getMoney();
+      activity.showCoins(activity.coins);
     }
     if (virtualRedpaper.getRedpaper() != null) {
-      activity.showRedpaperInfo(virtualRedpaper.getRedpaper());
+      activity.showRedpaperStatus(virtualRedpaper.getRedpaper());
     }
   }
 }

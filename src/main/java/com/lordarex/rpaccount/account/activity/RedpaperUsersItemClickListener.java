@@ -11,7 +11,7 @@ class RedpaperUsersItemClickListener implements AdapterView.OnItemClickListener 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Clicks at or beyond the adapter's count, such as footer rows, return early.
-    if (position >= activity.grabUserAdapter.getCount()) {
+    if (position >= activity.adapter.getCount()) {
       return;
     }
   }

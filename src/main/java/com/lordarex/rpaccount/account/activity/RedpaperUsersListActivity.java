@@ -42,13 +42,13 @@ public abstract class RedpaperUsersListActivity extends MartianActivity {
   int page = 0;
   boolean allLoaded = false;
 
-  public static Bundle buildBundle(long vrid) {
+  public static Bundle buildArguments(long vrid) {
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_VRID", vrid);
     return bundle;
   }
 
-  public static Bundle buildBundle(long vrid, boolean over) {
+  public static Bundle buildArguments(long vrid, boolean over) {
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_VRID", vrid);
     bundle.putBoolean("INTENT_OVER", over);
@@ -58,13 +58,13 @@ public abstract class RedpaperUsersListActivity extends MartianActivity {
   /**
    * coins is unboxed by putInt, so a null value throws here.
    */
-  public static Bundle buildBundle(long vrid, Integer coins) {
+  public static Bundle buildArguments(long vrid, Integer coins) {
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_VRID", vrid);
     bundle.putInt("INTENT_COINS", coins);
     return bundle;
   }
-  public static Bundle buildBundle(long vrid, Integer coins, boolean over) {
+  public static Bundle buildArguments(long vrid, Integer coins, boolean over) {
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_VRID", vrid);
     bundle.putInt("INTENT_COINS", coins);

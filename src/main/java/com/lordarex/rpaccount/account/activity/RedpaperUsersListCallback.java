@@ -21,41 +21,41 @@ class RedpaperUsersListCallback extends MTGetGrabedUsersTask {
   }
 
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
-    activity.loadingView.setVisibility(View.GONE);
+  protected void onError2(ErrorResult errorResult) {
+    activity.loadingHint.setVisibility(View.GONE);
     activity.showLongToast(errorResult + "");
-    activity.onLoadingFinished();
+    activity.updateFooter();
   }
 
   /**
-   * Only signals onLoadingFinished, whatever the loading flag is.
+   * Only signals updateFooter, whatever the loading flag is.
    */
   @Override
   protected void showLoading(boolean loading) {
-    activity.onLoadingFinished();
+    activity.updateFooter();
   }
 
   public void showGrabUsers(RPGrabUserList rpGrabUserList) {
-    activity.loadingView.setVisibility(View.GONE);
-    // An empty page returns before pageIndex advances or onLoadingFinished runs.
+    activity.loadingHint.setVisibility(View.GONE);
+    // An empty page returns before page advances or updateFooter runs.
     if (rpGrabUserList == null || rpGrabUserList.getRpGrabUsers().size() == 0) {
-      activity.noMoreData = true;
+      activity.allLoaded = true;
       return;
     }
     // A page of fewer than 10 entries is taken as the last one.
     if (rpGrabUserList.getRpGrabUsers().size() < 10) {
-      activity.noMoreData = true;
+      activity.allLoaded = true;
     }
 
     // The first page creates and attaches the adapter. Later pages append to it.
-    if (activity.grabUserAdapter == null) {
-      activity.grabUserAdapter = new GrabUserAdapter(activity, rpGrabUserList.getRpGrabUsers());
-      activity.listView.setAdapter(activity.grabUserAdapter);
+    if (activity.adapter == null) {
+      activity.adapter = new GrabUserAdapter(activity, rpGrabUserList.getRpGrabUsers());
+      activity.usersListView.setAdapter(activity.adapter);
     } else {
-      activity.grabUserAdapter.addUsers(rpGrabUserList.getRpGrabUsers());
+      activity.adapter.addUsers(rpGrabUserList.getRpGrabUsers());
     }
-    activity.grabUserAdapter.notifyDataSetChanged();
-    activity.pageIndex++;
-    activity.onLoadingFinished();
+    activity.adapter.notifyDataSetChanged();
+    activity.page++;
+    activity.updateFooter();
   }
 }

@@ -3,7 +3,7 @@ package com.lordarex.rpaccount.account.activity;
 import android.view.View;
 
 /**
- * Click handler that reruns loadGrabUsers on the users list.
+ * Click handler that reruns loadUsers on the users list.
  */
 class RedpaperUsersRefreshClickListener implements View.OnClickListener {
   final RedpaperUsersListActivity activity;
@@ -12,6 +12,6 @@ class RedpaperUsersRefreshClickListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View v) {
-    activity.loadGrabUsers();
+    activity.loadUsers();
   }
 }

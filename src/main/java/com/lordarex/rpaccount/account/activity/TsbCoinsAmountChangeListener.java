@@ -17,19 +17,19 @@ class TsbCoinsAmountChangeListener implements RadioGroup.OnCheckedChangeListener
 
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
-    activity.tsb2000Button.setTextColor(activity.getResources().getColor(R.color.heavy_grey));
-    activity.tsb5000Button.setTextColor(activity.getResources().getColor(R.color.heavy_grey));
-    activity.tsb10000Button.setTextColor(activity.getResources().getColor(R.color.heavy_grey));
+    activity.radioButton1.setTextColor(activity.getResources().getColor(R.color.heavy_grey));
+    activity.radioButton2.setTextColor(activity.getResources().getColor(R.color.heavy_grey));
+    activity.radioButton3.setTextColor(activity.getResources().getColor(R.color.heavy_grey));
     // An unmatched checkedId leaves all buttons grey and coinsText unchanged.
-    if (checkedId == activity.tsb2000Button.getId()) {
-      activity.tsb2000Button.setTextColor(activity.getResources().getColor(R.color.white));
-      activity.coinsText.setText("2000淘书币");
-    } else if (checkedId == activity.tsb5000Button.getId()) {
-      activity.tsb5000Button.setTextColor(activity.getResources().getColor(R.color.white));
-      activity.coinsText.setText("5000淘书币");
-    } else if (checkedId == activity.tsb10000Button.getId()) {
-      activity.tsb10000Button.setTextColor(activity.getResources().getColor(R.color.white));
-      activity.coinsText.setText("10000淘书币");
+    if (checkedId == activity.radioButton1.getId()) {
+      activity.radioButton1.setTextColor(activity.getResources().getColor(R.color.white));
+      activity.tsbCoinsText.setText("2000淘书币");
+    } else if (checkedId == activity.radioButton2.getId()) {
+      activity.radioButton2.setTextColor(activity.getResources().getColor(R.color.white));
+      activity.tsbCoinsText.setText("5000淘书币");
+    } else if (checkedId == activity.radioButton3.getId()) {
+      activity.radioButton3.setTextColor(activity.getResources().getColor(R.color.white));
+      activity.tsbCoinsText.setText("10000淘书币");
     }
   }
 }

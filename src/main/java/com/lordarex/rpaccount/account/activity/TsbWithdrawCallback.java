@@ -21,7 +21,7 @@ class TsbWithdrawCallback extends WithdrawMoneyAlipayTask {
   }
 
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
+  protected void onError2(ErrorResult errorResult) {
     activity.showLongToast("提现失败：" + errorResult.toString());
     activity.loadingView.setVisibility(View.GONE);
   }
@@ -31,14 +31,14 @@ class TsbWithdrawCallback extends WithdrawMoneyAlipayTask {
   }
 
   /**
-   * setResult must come before finish so the caller receives RESULT_OK. updateMoney receives the
+   * setResult must come before finish so the caller receives RESULT_OK. setMoney receives the
    * withdraw amount as an int.
    */
   public void showWithdrawResult(RPWithdrawOrder withdrawOrder) {
     activity.showLongToast("提现申请成功");
     activity.loadingView.setVisibility(View.GONE);
     activity.setResult(Activity.RESULT_OK);
-    activity.updateMoney(activity.getWithdrawMoney().intValue());
+    activity.setMoney(activity.getWithdrawAmount().intValue());
     activity.finish();
   }
 }

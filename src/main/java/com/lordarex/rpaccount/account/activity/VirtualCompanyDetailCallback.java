@@ -26,7 +26,7 @@ class VirtualCompanyDetailCallback extends MTGetVirtualRedpaperTask {
    * called.
    */
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
+  protected void onError2(ErrorResult errorResult) {
     activity.loadingLayout.setVisibility(View.GONE);
     activity.showLongToast("获取红包失败：" + errorResult.toString());
   }

@@ -22,7 +22,7 @@ class VirtualFriendCardActivateCallback extends ActiveRedpaperCardTask {
    * Errors are only toasted.
    */
   @Override
-  protected void onErrorResult(ErrorResult errorResult) {
+  protected void onError2(ErrorResult errorResult) {
     activity.showLongToast(errorResult.toString());
   }
 

@@ -35,7 +35,7 @@ class VirtualFriendCardItemClickListener implements AdapterView.OnItemClickListe
         if (vc.getGrabLeftTime() <= 0) {
           activity.grabCard(vc.getRcid());
         } else {
-          activity.setGrabTime(vc.getRcid());
+          activity.grabLatestCard(vc.getRcid());
         }
       }
     }

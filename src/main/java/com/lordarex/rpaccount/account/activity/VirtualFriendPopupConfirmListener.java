@@ -19,7 +19,7 @@ class VirtualFriendPopupConfirmListener implements View.OnClickListener {
   public void onClick(View v) {
     // shareFlag is reset to false before the share dialog opens and the popup closes.
     activity.shareFlag = false;
-    activity.showShareDialog(flag, value);
+    activity.dispatchShare(flag, value);
     popupWindow.dismiss();
   }
 }

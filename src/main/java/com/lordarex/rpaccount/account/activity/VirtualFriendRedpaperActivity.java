@@ -110,7 +110,7 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 				+ AccountManager.getInstance().getUser().getUid().toString();
 	}
 	
-	private void showCards(List<RedpaperCard> cliList) {
+	void showCards(List<RedpaperCard> cliList) {
 		cardAdapter = new FriendRedpaperAdapter(this.getActivity());
 		cardAdapter.setCards(cliList);
 		cardGridView.setAdapter(cardAdapter);
@@ -305,10 +305,10 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 		popupView.findViewById(R.id.fr_invite_close).setOnClickListener(
 				new VirtualFriendPopupCancelListener(this, popupWindow));
 
-		circleView.setOnClickListener(new VirtualFriendPopupNormalCreateListener(
+		circleView.setOnClickListener(new VirtualFriendPopupCreateListener(
 				this, popupWindow));
 
-		textView.setOnClickListener(new VirtualFriendPopupCreateListener(this,
+		textView.setOnClickListener(new VirtualFriendPopupNormalCreateListener(this,
 				popupWindow));
 
 		popupWindow.setOnDismissListener(new VirtualFriendPopupEmptyDismissListener(
@@ -388,7 +388,7 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 		popupWindow.setOnDismissListener(new RedpaperDismissListener(this,activity));
 	}
 	
-	private void dispatchShare(boolean expired,long grabid) {
+	void dispatchShare(boolean expired,long grabid) {
 		if(randomChance()) {
 			shareToWeChatCircle(this,expired,grabid,0);
 		} else {
@@ -448,14 +448,14 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 		if(shareBitmap == null || shareBitmap.isRecycled()) {
 			WeixinShareManager.getInstance().shareToFriends(shareTitle,
 					shareDesc, homepage, R.drawable.ic_launcher,
-					new WeixinCircleShareListener(this,
+					new WeixinFriendShareListener(this,
 							tag,
 							expired, grabId, activity));
 		} else {
 			try {
 			WeixinShareManager.getInstance().shareToFriends(shareTitle,
 					shareDesc, homepage, shareBitmap,
-					new WeixinCircleHeaderShareListener(this,
+					new WeixinFriendHeaderShareListener(this,
 							tag,
 							expired, grabId, activity));
 			} catch(Exception e) {
@@ -498,14 +498,14 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 		if(shareBitmap == null || shareBitmap.isRecycled()) {
 			WeixinShareManager.getInstance().shareToCircle(shareTitle,
 					shareDesc, homepage, R.drawable.ic_launcher,
-					new WeixinFriendShareListener(this,
+					new WeixinCircleShareListener(this,
 							tag,
 							expired, grabId, activity));
 		} else {
 			try {
 				WeixinShareManager.getInstance().shareToCircle(shareTitle,
 						shareDesc, homepage, shareBitmap,
-						new WeixinFriendHeaderShareListener(this,
+						new WeixinCircleHeaderShareListener(this,
 								tag,
 								expired, grabId, activity));
 			} catch(Exception e) {
@@ -601,7 +601,7 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 		new LoadHeaderTask(this,am).execute();
 	}
 
-	private void grabLatestCard(long rcId) {
+	void grabLatestCard(long rcId) {
 		loadingHint.setVisibility(View.VISIBLE);
 		GrabLatestRedpaperCardUserTask task = new GrabNotStartedCallback(
 				this, this);

@@ -160,16 +160,16 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
     task.executeParallel();
   }
 
-  private void showCards(List<RedpaperCard> cards) {
-    // The adapter is created and attached on the first result only; later results go to the same
-    // adapter.
+  void showCards(List<RedpaperCard> cards) {
+    // The adapter is created and attached on the first result only; later pages are appended to
+    // it.
     if (cardAdapter == null) {
       cardAdapter = new RedpaperCardAdapter(VirtualFriendRedpaperUnActivedListActivity.this,
           new VirtualFriendRedpaperUnActivedListItemClickListener(this));
       cardAdapter.setCards(cards);
       friendListView.setAdapter(cardAdapter);
     } else {
-      cardAdapter.setCards(cards);
+      cardAdapter.addCards(cards);
     }
     cardAdapter.notifyDataSetChanged();
   }
@@ -313,7 +313,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
     close.setOnClickListener(new VirtualFriendRedpaperUnActivedListPopupCloseListener(this, popWindow));
     fr_active.setOnClickListener(new VirtualFriendRedpaperUnActivedListPopupConfirmListener(this, rcid, popWindow));
 
-    popWindow.setOnDismissListener(new VirtualFriendRedpaperUnActivedListActivateDialogDismissListener(this));
+    popWindow.setOnDismissListener(new VirtualFriendRedpaperUnActivedListDismissRefreshListener(this));
   }
 
   public void activateCard(Long rcid) {
@@ -406,7 +406,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
 
 
     popWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
-    fr_close.setOnClickListener(new VirtualFriendRedpaperUnActivedListInviteCloseListener(this, popWindow));
+    fr_close.setOnClickListener(new VirtualFriendRedpaperUnActivedListCancelListener(this, popWindow));
     fr_share_circle.setOnClickListener(new VirtualFriendRedpaperUnActivedListFirstOptionListener(this,
         popWindow));
     fr_share_friend

@@ -19,8 +19,8 @@ class VirtualFriendRedpaperUnActivedListHeaderTask extends AsyncTask {
 	protected Object doInBackground(Object[] params) {
 		
 		// Runs on a background thread. The header comes from the current account and is passed to
-		// showHeader.
-		activity.showHeader(session.getUser().getHeader());
+		// downloadShareBitmap.
+		activity.downloadShareBitmap(session.getUser().getHeader());
 		return null;
 	}
 	

@@ -345,7 +345,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
             * 60);
   }
 
-  private void tickCountdown() {
+  void tickCountdown() {
     // Stops at all zeros. Each borrow resets the lower unit to its maximum (59 or 23).
     if (countdownDays != 0 || countdownHours != 0 || countdownMinutes != 0
         || countdownSeconds != 0) {
@@ -368,14 +368,14 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
   /**
    * Zero-pads to two digits: 7 gives "07", 12 gives "12".
    */
-  private String pad2(long digit) {
+  String pad2(long digit) {
     if (digit < 10) {
       return "0" + digit;
     }
     return digit + "";
   }
 
-  private String formatDays(long days) {
+  String formatDays(long days) {
     // Zero days is left out, e.g. 2 gives "2天 ".
     if (days == 0) {
       return "";
@@ -394,7 +394,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
     String message =
         "我在" + "【" + appName + "】抢千元现金红包，你也快来一起抢吧！！！";
     WeixinShareManager.getInstance().shareToCircle(message, message, hasNavigationBar(),
-        R.drawable.ic_launcher, new VirtualGuestShareCallback(this));
+        R.drawable.ic_launcher, new GuestRedpaperCallback(this));
   }
 
   public boolean isGrabbedLocally() {

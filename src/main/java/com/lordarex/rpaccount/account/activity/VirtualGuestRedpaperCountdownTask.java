@@ -11,7 +11,7 @@ class VirtualGuestRedpaperCountdownTask implements Runnable {
 	@Override
 	public void run() {
 		// Fields are updated first so the text below shows the current remaining time.
-		activity.updateCountdown();
+		activity.tickCountdown();
 		String realCountDown = activity.formatDays(activity.countdownDays) +
 				activity.pad2(activity.countdownHours) + ":"
 				+ activity.pad2(activity.countdownMinutes) + ":"

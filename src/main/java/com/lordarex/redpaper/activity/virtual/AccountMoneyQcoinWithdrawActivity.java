@@ -16,7 +16,7 @@ public class AccountMoneyQcoinWithdrawActivity extends QCoinWithdrawActivity {
    * timestamp.
    */
   @Override
-  public void onWithdrawAmount(int money) {
+  public void onWithdrawAmountSelected(int money) {
     long timeMillis = System.currentTimeMillis();
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_WITHDRAW_FORCE_SHARE", timeMillis);

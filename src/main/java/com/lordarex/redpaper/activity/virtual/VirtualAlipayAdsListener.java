@@ -23,12 +23,12 @@ class VirtualAlipayAdsListener implements
         // With no config, or a missing GDT app or position id, GDT ads are still shown.
         if (null == ads || TextUtils.isEmpty(ads.gdtappid)
                 || TextUtils.isEmpty(ads.gdtposid)) {
-            activity.showGdtAds();
+            activity.createSplashAd();
             return;
         }
         // When both ids are present, GDT ads are shown only if enableGDT is set.
         if (ads.enableGDT) {
-            activity.showGdtAds();
+            activity.createSplashAd();
         }
     }
 
@@ -39,7 +39,7 @@ class VirtualAlipayAdsListener implements
             ads.priority = "gdt";
         }
         if (ads.priority.equals("gdt")) {
-            activity.showGdtAds();
+            activity.createSplashAd();
         } else if (ads.priority.equals("baidu")) {
         }
     }

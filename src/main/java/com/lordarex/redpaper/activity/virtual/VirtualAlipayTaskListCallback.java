@@ -32,11 +32,11 @@ class VirtualAlipayTaskListCallback extends AppTaskListTask {
       }
       // The first task's desc and homepageUrl become the ad title and link.
       activity.appTask = list.getApps().get(0);
-      activity.setAdTitle(activity.appTask.desc);
-      activity.setAdUrl(activity.appTask.homepageUrl);
+      activity.setAdsTitle(activity.appTask.desc);
+      activity.setAdsUrl(activity.appTask.homepageUrl);
       // A task with id "tuia" also loads the Tuia ad, which can replace this title and link.
       if ("tuia".equals(activity.appTask.id)) {
-        activity.loadTuiaAd();
+        activity.initNonStandardAd();
       }
     }
   }

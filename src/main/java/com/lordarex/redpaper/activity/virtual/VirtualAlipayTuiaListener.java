@@ -23,13 +23,13 @@ class VirtualAlipayTuiaListener implements NsTmListener {
             StringUtils.isEmpty(tuiaResult.getClick_url())) {
       return;
     }
-    activity.setAdTitle(tuiaResult.getAd_title());
-    activity.setAdUrl(tuiaResult.getClick_url());
-    // adTask is cleared because the ad shown no longer belongs to the app task.
-    activity.adTask = null;
+    activity.setAdsTitle(tuiaResult.getAd_title());
+    activity.setAdsUrl(tuiaResult.getClick_url());
+    // appTask is cleared because the ad shown no longer belongs to the app task.
+    activity.appTask = null;
     // Exposure is reported only for an accepted ad.
-    if (activity.tuiaAd != null) {
-      activity.tuiaAd.adExposed();
+    if (activity.nonStandardTm != null) {
+      activity.nonStandardTm.adExposed();
     }
   }
 

@@ -1,14 +1,14 @@
 package com.lordarex.redpaper.activity.virtual;
 
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.rpaccount.account.AccountUtils;
+import com.lordarex.rpaccount.account.listener.AccountCallback;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.libcomm.result.ErrorResult;
 
 /**
- * Stores every account that arrives. Errors, login requests and loading changes are ignored.
+ * Stores every account that arrives. Errors are ignored.
  */
-class VirtualFriendActiveAccountListener implements AccountUtils.AccountListener {
+class VirtualFriendActiveAccountListener implements AccountCallback {
 
   final WXVirtualFriendRedpaperActiveActivity activity;
 
@@ -28,17 +28,7 @@ class VirtualFriendActiveAccountListener implements AccountUtils.AccountListener
   }
 
   @Override
-  public void onResultError(ErrorResult errorResult) {
-
-  }
-
-  @Override
-  public void onLoginRequired() {
-
-  }
-
-  @Override
-  public void onLoading(boolean flag) {
+  public void onError(ErrorResult errorResult) {
 
   }
 }

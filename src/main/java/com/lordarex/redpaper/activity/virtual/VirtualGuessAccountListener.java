@@ -1,11 +1,11 @@
 package com.lordarex.redpaper.activity.virtual;
 
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.rpaccount.account.AccountUtils;
+import com.lordarex.rpaccount.account.listener.AccountCallback;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.libcomm.result.ErrorResult;
 
-class VirtualGuessAccountListener implements AccountUtils.AccountListener {
+class VirtualGuessAccountListener implements AccountCallback {
 
   final WXVirtualGuessRedpaperDetailActivity activity;
 
@@ -24,17 +24,7 @@ class VirtualGuessAccountListener implements AccountUtils.AccountListener {
   }
 
   @Override
-  public void onResultError(ErrorResult errorResult) {
-
-  }
-
-  @Override
-  public void onLoginRequired() {
-
-  }
-
-  @Override
-  public void onLoading(boolean flag) {
+  public void onError(ErrorResult errorResult) {
 
   }
 }

@@ -25,7 +25,7 @@ class VirtualRedpaperPollListener implements ShareHelper.ShareCallback {
     if (redpaper != null && redpaper.getStartTime() != null) {
       // The mark is keyed by the start time's getTime() value and is set before the callback runs.
       ShareHelper.markShareRewarded(activity, redpaper.getStartTime().getTime());
-      pollDetailListener.onPollShared();
+      pollDetailListener.onShareFinished();
     }
   }
 }

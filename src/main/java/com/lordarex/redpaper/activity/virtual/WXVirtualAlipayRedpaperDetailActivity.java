@@ -45,6 +45,8 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
    * by checkAccount.
    */
   Boolean shareUnavailable = false;
+  /** Set by the first successful share, which then grabs. */
+  boolean hasShared;
   
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -86,8 +88,8 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   }
   
   @Override
-  protected void onAdClick() {
-    super.onAdClick();
+  protected void isLargeScreen() {
+    super.isLargeScreen();
     if (nativeAdsResult != null) {
       AdsRequester.reportClicks(nativeAdsResult);
     }
@@ -113,7 +115,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
       Bundle bundle = GrabedRedpaperDetailActivity.buildDetailArguments(totalCount, rank);
       startActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class, bundle, 888);
     } else {
-      Bundle bundle = RedpaperUsersListActivity.buildGrabArguments(totalCount, rank);
+      Bundle bundle = RedpaperUsersListActivity.buildArguments(totalCount, rank);
       startActivity(WXVirtualRedpaperUsersListActivity.class, bundle);
     }
   }
@@ -239,7 +241,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   }
   
   public void initNonStandardAd() {
-    // Below API 14 nonStandardTm stays null, which is why onDestroy and onAdClick check it before
+    // Below API 14 nonStandardTm stays null, which is why onDestroy and isLargeScreen check it before
     // use.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         nonStandardTm = new NonStandardTm(this);

@@ -35,7 +35,7 @@ public class WXVirtualFriendRedpaperActiveActivity
     ShareHelper.showShareMenu(this, anchor, "分享" + getString(R.string.app_name),
             isLargeScreen() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
             "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
-            getShareUrl());
+            getRpdShareUrl());
   }
 
   /**
@@ -53,7 +53,7 @@ public class WXVirtualFriendRedpaperActiveActivity
    * Reads the remote config flag on every call instead of caching it.
    */
   @Override
-  public boolean isInvited() {
+  public boolean getRpdInvitedStatus() {
     return RPConfigSingleton.getInstance().remoteConfig.getConfig().enableInviteLink;
   }
 
@@ -69,17 +69,17 @@ public class WXVirtualFriendRedpaperActiveActivity
   }
 
   @Override
-  public String getShareTitle() {
+  public String getRpdShareTitle() {
     return isLargeScreen() + "刚刚偷走了你一个现金红包，赶快抢回来！！！";
   }
 
   @Override
-  public String getShareUrl() {
+  public String getRpdShareUrl() {
     return RPConfigSingleton.getInstance().remoteConfig.getConfig().getShareLink();
   }
 
   @Override
-  public String getShareImageUrl() {
+  public String getRpdShareImageUrl() {
     return RPConfigSingleton.getInstance().remoteConfig.getConfig().getInviteShareLink();
   }
 

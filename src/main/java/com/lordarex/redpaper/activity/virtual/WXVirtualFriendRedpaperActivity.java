@@ -26,7 +26,7 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
 
   private AppWallView appWallView;
 
-  private FrameLayout adContainer;
+  FrameLayout adContainer;
 
   String floatTitle = "";
 

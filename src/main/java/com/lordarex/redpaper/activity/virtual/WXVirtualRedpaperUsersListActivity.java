@@ -21,7 +21,7 @@ public class WXVirtualRedpaperUsersListActivity extends RedpaperUsersListActivit
   }
 
   @Override
-  public void hasNavigationBar() {
+  public void openWallet() {
     launchActivity(AccountMoneyDetailActivity.class);
   }
 
@@ -30,7 +30,7 @@ public class WXVirtualRedpaperUsersListActivity extends RedpaperUsersListActivit
    * with the default image is shown.
    */
   @Override
-  public void shareRedpaper(View view, int money, Bitmap screenShot) {
+  public void share(View view, int money, Bitmap screenShot) {
     if (money == 0 || screenShot == null) {
       ShareHelper.showShareMenu(this, view, "分享" + getString(R.string.app_name),
               "我在【" + getString(R.string.app_name) + "】抢千元现金红包，你也快来一起抢吧！！！",

@@ -22,6 +22,6 @@ public class AccountMoneyAlipayWithdrawActivity extends AlipayWithdrawActivity {
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_WITHDRAW_FORCE_SHARE", timeMillis);
     bundle.putInt("INTENT_WITHDRAW_SHARE_MONEY", money);
-    startActivity(WithdrawForceShareActivity.class, bundle);
+    launchActivityWithBundle(WithdrawForceShareActivity.class, bundle);
   }
 }

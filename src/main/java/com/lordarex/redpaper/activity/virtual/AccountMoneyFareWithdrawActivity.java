@@ -18,7 +18,7 @@ public class AccountMoneyFareWithdrawActivity extends FareWithdrawActivity {
   public void onQcoinWithdrawClick(int money) {
     Bundle extras = new Bundle();
     extras.putInt("MY_MONEY", money);
-    startActivityForResult(AccountMoneyAlipayWithdrawActivity.class, extras, 20001);
+    launchActivityForResultWithBundle(AccountMoneyAlipayWithdrawActivity.class, extras, 20001);
   }
 
   /**
@@ -31,7 +31,7 @@ public class AccountMoneyFareWithdrawActivity extends FareWithdrawActivity {
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_WITHDRAW_FORCE_SHARE", timeMillis);
     bundle.putInt("INTENT_WITHDRAW_SHARE_MONEY", money);
-    startActivity(WithdrawForceShareActivity.class, bundle);
+    launchActivityWithBundle(WithdrawForceShareActivity.class, bundle);
   }
 
 }

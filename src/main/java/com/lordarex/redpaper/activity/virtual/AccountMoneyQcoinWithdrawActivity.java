@@ -21,6 +21,6 @@ public class AccountMoneyQcoinWithdrawActivity extends QCoinWithdrawActivity {
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_WITHDRAW_FORCE_SHARE", timeMillis);
     bundle.putInt("INTENT_WITHDRAW_SHARE_MONEY", money);
-    startActivity(WithdrawForceShareActivity.class, bundle);
+    launchActivityWithBundle(WithdrawForceShareActivity.class, bundle);
   }
 }

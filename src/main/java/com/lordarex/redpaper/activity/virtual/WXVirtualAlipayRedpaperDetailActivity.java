@@ -113,17 +113,17 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
     // rank opens the users list instead.
     if (rank > 0) {
       Bundle bundle = GrabedRedpaperDetailActivity.buildDetailArguments(totalCount, rank);
-      startActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class, bundle, 888);
+      launchActivityForResultWithBundle(WXVirtualGrabedRedpaperDetailActivity.class, bundle, 888);
     } else {
       Bundle bundle = RedpaperUsersListActivity.buildArguments(totalCount, rank);
-      startActivity(WXVirtualRedpaperUsersListActivity.class, bundle);
+      launchActivityWithBundle(WXVirtualRedpaperUsersListActivity.class, bundle);
     }
   }
 
   @Override
   public void onCountdownEnd(long totalCount) {
     Bundle bundle = RedpaperUsersListActivity.buildArguments(totalCount);
-    startActivity(WXVirtualRedpaperUsersListActivity.class, bundle);
+    launchActivityWithBundle(WXVirtualRedpaperUsersListActivity.class, bundle);
   }
 
   @Override
@@ -171,7 +171,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   public Boolean canGrab(int type) {
     if ((type == 1 || type == 4) && !RPConfigSingleton.getInstance().isVip()) {
       showLongToast("开通VIP才能抢哦~");
-      startActivity(VipAppTaskActivity.class);
+      launchActivity(VipAppTaskActivity.class);
       return true;
     }
     return false;

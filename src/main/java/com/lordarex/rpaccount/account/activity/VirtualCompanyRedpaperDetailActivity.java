@@ -285,12 +285,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
    * these labels.
    */
   public void updateActionButtons(RPUserVirtualRedpaper redpaper) {
-    if (StringChecks.isEmpty(packageName)) {
-      downloadText.setVisibility(View.GONE);
-      if (!StringChecks.isEmpty(desc)) {
-        hintText.setText(desc);
-      }
-    }
+    refreshDownloadState();
     if (vrStatus == 0) {
       if(!showGrabbedIfAny(redpaper)){
         keywordView.setText("开抢中");
@@ -377,7 +372,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
   
   /**
    * Three states: no package hides download, installed offers to open the app, otherwise the user
-   * is prompted to install.
+   * is prompted to install. The package may come only with the loaded packet, after onStart.
    */
   public void refreshDownloadState() {
     if (StringChecks.isEmpty(packageName)) {
@@ -386,9 +381,11 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
         hintText.setText(desc);
       }      
     } else if (AppContext.getInstance().isAppInstalled(packageName)) {
+      downloadText.setVisibility(View.VISIBLE);
       downloadText.setText("去看看");
       hintText.setText(desc);
     } else {
+      downloadText.setVisibility(View.VISIBLE);
       downloadText.setText("下载体验");
       hintText.setText("安装并注册，才能开抢哦");
     }

@@ -146,7 +146,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 					nicknameText.setText("我的昵称");
 				}
 				// Any gender other than 'M' shows the female icon.
-				if (!StringChecks.isEmpty(accountInfo.getGender().toString())) {
+				if (accountInfo.getGender() != null) {
 					if (accountInfo.getGender().equals('M')) {
 						genderImage.setImageDrawable(getResources().getDrawable(
 								R.drawable.ac_icon_male));
@@ -185,7 +185,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 				"分享" + getString(R.string.app_name), "【"
 						+ getString(R.string.app_name)
 						+ "】每日上千现金红包大派送，抢红包抢到手软，每天都像过大年！！！",
-				RPConfigSingleton.getShareImage(), RPConfigSingleton.getInstance().configManager.getConfig()
+				RPConfigSingleton.getDefaultImageUrl(), RPConfigSingleton.getInstance().remoteConfig.getConfig()
 						.shareLink);
 	}
 

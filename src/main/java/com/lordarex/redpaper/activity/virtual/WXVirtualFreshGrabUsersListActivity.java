@@ -1,5 +1,6 @@
 package com.lordarex.redpaper.activity.virtual;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +22,9 @@ public class WXVirtualFreshGrabUsersListActivity extends GrabFreshUserListActivi
 
   @Override
   public void hasNavigationBar() {
-    launchActivity(AccountMoneyDetailActivity.class);
+    // The wallet (issue #8) is opened by its name.
+    startActivity(new Intent().setClassName(this,
+        "com.lordarex.redpaper.activity.virtual.AccountMoneyDetailActivity"));
   }
 
   /**

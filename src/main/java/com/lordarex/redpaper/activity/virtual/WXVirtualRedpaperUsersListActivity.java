@@ -1,5 +1,6 @@
 package com.lordarex.redpaper.activity.virtual;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,9 @@ public class WXVirtualRedpaperUsersListActivity extends RedpaperUsersListActivit
 
   @Override
   public void openWallet() {
-    launchActivity(AccountMoneyDetailActivity.class);
+    // The wallet (issue #8) is opened by its name.
+    startActivity(new Intent().setClassName(this,
+        "com.lordarex.redpaper.activity.virtual.AccountMoneyDetailActivity"));
   }
 
   /**

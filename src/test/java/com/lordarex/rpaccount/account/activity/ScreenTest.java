@@ -5,15 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
 
-import com.lordarex.rpaccount.account.RpTest;
+import com.lordarex.redpaper.res.R;
+import com.lordarex.redpaper.RedpaperTest;
+import com.lordarex.testing.Await;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Opens the account screens as their callers do, against the server stand-in. */
-public abstract class ScreenTest extends RpTest {
+import java.io.InputStream;
+import java.net.URL;
+
+/** Opens the account screens as their callers do, in the app, against the server stand-in. */
+public abstract class ScreenTest extends RedpaperTest {
+
+	/** A call made the way another client would make it, straight to the server. */
+	protected void call(String pathAndQuery) throws Exception {
+		try (InputStream in = new URL(server.url() + "/rpaccount/" + pathAndQuery).openStream()) {
+			while (in.read() != -1) {
+			}
+		}
+	}
 
 	/** Creates, starts and resumes the screen with the extras. */
 	protected <T extends Activity> T open(Class<T> screen, Bundle extras) {
@@ -42,7 +57,18 @@ public abstract class ScreenTest extends RpTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	protected static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
+	/** Types the texts into the fields: id, text, id, text... */
+	protected static void type(Activity activity, Object... idsAndTexts) {
+		for (int i = 0; i < idsAndTexts.length; i += 2) {
+			((TextView) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+		}
+	}
+
+	/** Taps open in the grab popup shown and returns the screen the grab opens. */
+	protected static Intent openInPopup(Activity screen) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rd_grab_open).performClick();
+		Await.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return shadowOf(screen).getNextStartedActivity();
 	}
 }

@@ -128,6 +128,13 @@ public class CompanyTest extends ScreenTest {
 		// The trial ends five minutes after the first opening.
 		PreferenceHelper.saveLongPref(gate, "alipay_rp_trial_" + APP, System.currentTimeMillis() - 1);
 		controller.pause().resume();
-		assertTrue("handed on to the round", gate.isFinishing());
+		assertTrue(gate.isFinishing());
+		Intent round = null;
+		for (Intent next; (next = shadowOf(gate).getNextStartedActivity()) != null; ) {
+			round = next;
+		}
+		assertEquals("handed on to the round", WXVirtualCompanyRedpaperDetailActivity.class.getName(),
+				round.getComponent().getClassName());
+		assertEquals(800, round.getLongExtra("INTENT_VRID", 0));
 	}
 }

@@ -129,12 +129,9 @@ public class CompanyTest extends ScreenTest {
 		PreferenceHelper.saveLongPref(gate, "alipay_rp_trial_" + APP, System.currentTimeMillis() - 1);
 		controller.pause().resume();
 		assertTrue(gate.isFinishing());
-		Intent round = null;
-		for (Intent next; (next = shadowOf(gate).getNextStartedActivity()) != null; ) {
-			round = next;
-		}
-		assertEquals("handed on to the round", WXVirtualCompanyRedpaperDetailActivity.class.getName(),
-				round.getComponent().getClassName());
-		assertEquals(800, round.getLongExtra("INTENT_VRID", 0));
+		Intent handedOn = shadowOf(gate).getNextStartedActivity();
+		assertEquals("handed on to the round, share first", "com.lordarex.redpaper.activity.virtual.VirtualForceShareActivity",
+				handedOn.getComponent().getClassName());
+		assertEquals(800, handedOn.getLongExtra("INTENT_VRID", 0));
 	}
 }

@@ -1,5 +1,6 @@
 package com.lordarex.redpaper.activity.virtual;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lordarex.rpaccount.account.activity.QCoinWithdrawActivity;
@@ -16,11 +17,13 @@ public class AccountMoneyQcoinWithdrawActivity extends QCoinWithdrawActivity {
    * timestamp.
    */
   @Override
-  public void onWithdrawAmount(int money) {
+  public void onWithdrawAmountSelected(int money) {
     long timeMillis = System.currentTimeMillis();
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_WITHDRAW_FORCE_SHARE", timeMillis);
     bundle.putInt("INTENT_WITHDRAW_SHARE_MONEY", money);
-    startActivity(WithdrawForceShareActivity.class, bundle);
+    // The share screen (issue #8) is opened by its name.
+    startActivity(new Intent().setClassName(this,
+        "com.lordarex.redpaper.activity.virtual.WithdrawForceShareActivity").putExtras(bundle));
   }
 }

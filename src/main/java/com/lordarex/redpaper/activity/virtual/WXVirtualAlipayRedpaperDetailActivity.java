@@ -45,6 +45,8 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
    * by checkAccount.
    */
   Boolean shareUnavailable = false;
+  /** Set by the first successful share, which then grabs. */
+  boolean hasShared;
   
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -86,8 +88,8 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   }
   
   @Override
-  protected void onAdClick() {
-    super.onAdClick();
+  protected void isLargeScreen() {
+    super.isLargeScreen();
     if (nativeAdsResult != null) {
       AdsRequester.reportClicks(nativeAdsResult);
     }
@@ -111,17 +113,17 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
     // rank opens the users list instead.
     if (rank > 0) {
       Bundle bundle = GrabedRedpaperDetailActivity.buildDetailArguments(totalCount, rank);
-      startActivityForResult(WXVirtualGrabedRedpaperDetailActivity.class, bundle, 888);
+      launchActivityForResultWithBundle(WXVirtualGrabedRedpaperDetailActivity.class, bundle, 888);
     } else {
-      Bundle bundle = RedpaperUsersListActivity.buildGrabArguments(totalCount, rank);
-      startActivity(WXVirtualRedpaperUsersListActivity.class, bundle);
+      Bundle bundle = RedpaperUsersListActivity.buildArguments(totalCount, rank);
+      launchActivityWithBundle(WXVirtualRedpaperUsersListActivity.class, bundle);
     }
   }
 
   @Override
   public void onCountdownEnd(long totalCount) {
     Bundle bundle = RedpaperUsersListActivity.buildArguments(totalCount);
-    startActivity(WXVirtualRedpaperUsersListActivity.class, bundle);
+    launchActivityWithBundle(WXVirtualRedpaperUsersListActivity.class, bundle);
   }
 
   @Override
@@ -169,7 +171,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   public Boolean canGrab(int type) {
     if ((type == 1 || type == 4) && !RPConfigSingleton.getInstance().isVip()) {
       showLongToast("开通VIP才能抢哦~");
-      startActivity(VipAppTaskActivity.class);
+      launchActivity(VipAppTaskActivity.class);
       return true;
     }
     return false;
@@ -239,7 +241,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   }
   
   public void initNonStandardAd() {
-    // Below API 14 nonStandardTm stays null, which is why onDestroy and onAdClick check it before
+    // Below API 14 nonStandardTm stays null, which is why onDestroy and isLargeScreen check it before
     // use.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         nonStandardTm = new NonStandardTm(this);

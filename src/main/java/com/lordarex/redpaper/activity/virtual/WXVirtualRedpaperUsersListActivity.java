@@ -1,5 +1,6 @@
 package com.lordarex.redpaper.activity.virtual;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -21,8 +22,10 @@ public class WXVirtualRedpaperUsersListActivity extends RedpaperUsersListActivit
   }
 
   @Override
-  public void hasNavigationBar() {
-    launchActivity(AccountMoneyDetailActivity.class);
+  public void openWallet() {
+    // The wallet (issue #8) is opened by its name.
+    startActivity(new Intent().setClassName(this,
+        "com.lordarex.redpaper.activity.virtual.AccountMoneyDetailActivity"));
   }
 
   /**
@@ -30,7 +33,7 @@ public class WXVirtualRedpaperUsersListActivity extends RedpaperUsersListActivit
    * with the default image is shown.
    */
   @Override
-  public void shareRedpaper(View view, int money, Bitmap screenShot) {
+  public void share(View view, int money, Bitmap screenShot) {
     if (money == 0 || screenShot == null) {
       ShareHelper.showShareMenu(this, view, "分享" + getString(R.string.app_name),
               "我在【" + getString(R.string.app_name) + "】抢千元现金红包，你也快来一起抢吧！！！",

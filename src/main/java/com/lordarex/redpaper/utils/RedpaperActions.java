@@ -7,6 +7,12 @@ import android.text.TextUtils;
 
 import com.lordarex.apptask.share.DateUtils;
 import com.lordarex.libmars.app.AppContext;
+import com.lordarex.redpaper.activity.virtual.VirtualForceShareActivity;
+import com.lordarex.redpaper.activity.virtual.WXVirtualAlipayRedpaperDetailActivity;
+import com.lordarex.redpaper.activity.virtual.WXVirtualCompanyRedpaperDetailActivity;
+import com.lordarex.redpaper.activity.virtual.WXVirtualForceInstallActivity;
+import com.lordarex.redpaper.activity.virtual.WXVirtualGuessRedpaperDetailActivity;
+import com.lordarex.redpaper.activity.virtual.WXVirtualRedpaperPollDetailActivity;
 import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.rpaccount.account.activity.VirtualRedpaperDetailActivity;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
@@ -17,29 +23,26 @@ import com.lordarex.rpaccount.account.response.VirtualRedpaper;
  */
 public class RedpaperActions {
 
-    /** The package of the round screens, which are named here rather than linked. */
-    static final String SCREENS = "com.lordarex.redpaper.activity.virtual.";
-
     public static void openRedpaper(Activity activity, VirtualRedpaper redpaper) {
-        String screen;
+        Class<? extends Activity> screen;
         if (redpaper.getForceInstall() && !TextUtils.isEmpty(redpaper.getPackageName())
                 && !AppContext.getInstance().isAppInstalled(redpaper.getPackageName())) {
-            screen = "WXVirtualForceInstallActivity";
+            screen = WXVirtualForceInstallActivity.class;
         } else if (RPConfigSingleton.getInstance().remoteConfig.getConfig().forceShare
                 && redpaper.getStartTime() != null
                 && !RPConfigSingleton.getInstance().isRedpaperShared(
                         DateUtils.toMillis(redpaper.getStartTime()))) {
-            screen = "VirtualForceShareActivity";
+            screen = VirtualForceShareActivity.class;
         } else if (redpaper.getVrtype() == 2 || redpaper.getVrtype() == 4) {
-            screen = "WXVirtualCompanyRedpaperDetailActivity";
+            screen = WXVirtualCompanyRedpaperDetailActivity.class;
         } else if (redpaper.getVrtype() == 5) {
-            screen = "WXVirtualGuessRedpaperDetailActivity";
+            screen = WXVirtualGuessRedpaperDetailActivity.class;
         } else if (redpaper.getVrtype() == 6) {
-            screen = "WXVirtualRedpaperPollDetailActivity";
+            screen = WXVirtualRedpaperPollDetailActivity.class;
         } else {
-            screen = "WXVirtualAlipayRedpaperDetailActivity";
+            screen = WXVirtualAlipayRedpaperDetailActivity.class;
         }
-        Intent intent = new Intent().setClassName(activity, SCREENS + screen);
+        Intent intent = new Intent(activity, screen);
         intent.putExtras(VirtualRedpaperDetailActivity.toBundle(redpaper));
         activity.startActivity(intent);
     }

@@ -1,6 +1,5 @@
 package com.lordarex.redpaper.activity.virtual;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.lordarex.rpaccount.account.activity.AlipayWithdrawActivity;
@@ -23,8 +22,6 @@ public class AccountMoneyAlipayWithdrawActivity extends AlipayWithdrawActivity {
     Bundle bundle = new Bundle();
     bundle.putLong("INTENT_WITHDRAW_FORCE_SHARE", timeMillis);
     bundle.putInt("INTENT_WITHDRAW_SHARE_MONEY", money);
-    // The share screen (issue #8) is opened by its name.
-    startActivity(new Intent().setClassName(this,
-        "com.lordarex.redpaper.activity.virtual.WithdrawForceShareActivity").putExtras(bundle));
+    launchActivityWithBundle(WithdrawForceShareActivity.class, bundle);
   }
 }

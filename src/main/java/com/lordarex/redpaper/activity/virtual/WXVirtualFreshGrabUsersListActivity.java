@@ -1,6 +1,5 @@
 package com.lordarex.redpaper.activity.virtual;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,9 +21,7 @@ public class WXVirtualFreshGrabUsersListActivity extends GrabFreshUserListActivi
 
   @Override
   public void hasNavigationBar() {
-    // The wallet (issue #8) is opened by its name.
-    startActivity(new Intent().setClassName(this,
-        "com.lordarex.redpaper.activity.virtual.AccountMoneyDetailActivity"));
+    launchActivity(AccountMoneyDetailActivity.class);
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.lordarex.redpaper.activity.virtual;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -44,9 +43,7 @@ public class WXVirtualRedpaperPollDetailActivity extends RedpaperPollDetailActiv
 
   @Override
   public void hasNavigationBar() {
-    // The wallet (issue #8) is opened by its name.
-    startActivity(new Intent().setClassName(this,
-        "com.lordarex.redpaper.activity.virtual.AccountMoneyDetailActivity"));
+    launchActivity(AccountMoneyDetailActivity.class);
   }
 
 

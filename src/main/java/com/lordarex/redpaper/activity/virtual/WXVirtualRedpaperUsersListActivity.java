@@ -1,6 +1,5 @@
 package com.lordarex.redpaper.activity.virtual;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -23,9 +22,7 @@ public class WXVirtualRedpaperUsersListActivity extends RedpaperUsersListActivit
 
   @Override
   public void openWallet() {
-    // The wallet (issue #8) is opened by its name.
-    startActivity(new Intent().setClassName(this,
-        "com.lordarex.redpaper.activity.virtual.AccountMoneyDetailActivity"));
+    launchActivity(AccountMoneyDetailActivity.class);
   }
 
   /**

@@ -1,5 +1,5 @@
-// Stand-in for the maker's wrapper over Baidu Cloud Push (a push service): nothing is registered
-// with a push server; the app's listener is kept and handed the messages given to handleMessage.
+// Stand-in for the maker's wrapper over Baidu Cloud Push (a push service): the app's listener is
+// kept, hears of the registration (PushUtils) and is handed the messages given to handleMessage.
 package com.lordarex.libpush;
 
 import android.content.Context;
@@ -19,6 +19,13 @@ public class PushManager {
 
 	public static void setPushListener(PushListener pushListener) {
 		listener = pushListener;
+	}
+
+	static void onRegistered(Context context, String userId) {
+		Log.d("bdpush", "registered: " + userId);
+		if (listener != null) {
+			listener.onRegistered(context, userId);
+		}
 	}
 
 	/** A message pushed to this device: the app's listener hears it. */

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lordarex.libmars.widget.MartianTabWidget;
+import com.lordarex.libpush.PushUtils;
 import com.lordarex.mipush.MiPushManager;
 import com.lordarex.redpaper.fragment.AccountFragment;
 import com.lordarex.redpaper.fragment.AlihbFragment;
@@ -67,15 +68,18 @@ public class MainActivityTest extends RedpaperTest {
 		Await.until(() -> "12.34元".equals(balance.getText().toString()));
 		assertEquals("收益余额 12.34元", ((TextView) main.findViewById(R.id.iv_my_money)).getText().toString());
 		assertEquals("小红", ((TextView) main.findViewById(R.id.ac_nickname)).getText().toString());
-		assertEquals("the push id is bound", MiPushManager.getInstance().getRegId(),
+		Await.until(() -> server.account(9001).pushTokens.size() == 2);
+		assertEquals("the push ids are bound", MiPushManager.getInstance().getRegId(),
 				server.account(9001).pushTokens.get("mipush"));
+		assertEquals(PushUtils.getUserId(main) + "/" + PushUtils.getChannelId(main),
+				server.account(9001).pushTokens.get("bdpush"));
 
 		PopupWindow friends = shadowOf(app()).getLatestPopupWindow();
 		assertTrue("the friend red packets are offered once", friends.isShowing());
 		friends.getContentView().findViewById(R.id.iv_friend_redpaper_close).performClick();
 		assertFalse(friends.isShowing());
 		Robolectric.buildActivity(MainActivity.class).setup();
-		Await.until(() -> server.account(9001).pushTokens.size() == 1);
+		Await.until(() -> server.account(9001).pushTokens.size() == 2);
 		assertTrue(friends == shadowOf(app()).getLatestPopupWindow());
 
 		main.findViewById(R.id.tv_account_image).performClick();

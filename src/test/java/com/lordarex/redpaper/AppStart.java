@@ -79,7 +79,7 @@ public class AppStart {
 
 		Activity main = start(shadowOf(guide).getNextStartedActivity());
 		idle(Duration.ofSeconds(2));
-		Dialog popup = RedpaperTest.shownDialog((android.support.v4.app.FragmentActivity) main);
+		Dialog popup = com.lordarex.testing.ServerTest.shownDialog((android.support.v4.app.FragmentActivity) main);
 		if (popup != null) {
 			show("main-newcomer-popup", popup.getWindow().getDecorView());
 			popup.dismiss();

@@ -1,60 +1,12 @@
 package com.lordarex.redpaper;
 
-import android.app.Dialog;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.rpaccount.account.AccountInfo;
-import com.lordarex.rpaccount.account.AccountManager;
-
-import org.junit.After;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import server.StubServer;
+import com.lordarex.testing.ServerTest;
 
 /** The app as the manifest makes it (RPConfigSingleton), against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class RedpaperTest {
-
-	protected StubServer server;
+public abstract class RedpaperTest extends ServerTest {
 
 	protected RPConfigSingleton app() {
 		return RPConfigSingleton.getInstance();
-	}
-
-	/** Starts the server with the starting data and sends the app's requests there. */
-	protected void startServer(String data) throws Exception {
-		server = StubServer.start(0, data);
-		System.setProperty("libcomm.server", server.url());
-	}
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	/** Stores the session of a user of the starting data. */
-	protected void signIn(long uid, String token) {
-		AccountInfo info = new AccountInfo();
-		info.setUid(uid);
-		info.setToken(token);
-		info.setNickname(server.account(uid).nickname);
-		AccountManager.getInstance().login(info);
-	}
-
-	/** The dialog fragment shown by the activity now, or null. */
-	protected static Dialog shownDialog(FragmentActivity activity) {
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-					&& ((DialogFragment) f).getDialog().isShowing()) {
-				return ((DialogFragment) f).getDialog();
-			}
-		}
-		return null;
 	}
 }

@@ -92,6 +92,22 @@ public class MainActivityTest extends RedpaperTest {
 	}
 
 	@Test
+	public void aSignedInNewcomerGrabsThePacketOnceAndSeesTheNewcomers() throws Exception {
+		startServer("{\"accounts\": [{\"uid\": 9002, \"token\": \"t2\", \"nickname\": \"新人\"}],"
+				+ " \"fresh\": {\"min\": 150, \"max\": 150}}");
+		signIn(9002, "t2");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Await.until(() -> shownDialog(main) != null);
+		shownDialog(main).findViewById(com.lordarex.redpaper.res.R.id.rd_grab_open).performClick();
+		Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+		assertEquals("WXVirtualFreshGrabUsersListActivity", opened(main));
+		assertEquals(150, server.account(9002).money);
+		assertEquals(0, server.account(9002).fresh_redpaper);
+		assertEquals(150, app().account.getRPAccount().getMoney());
+	}
+
+	@Test
 	public void aNotifiedRoundOpensItsScreenAfterTheShareAndInstallItAsks() {
 		VirtualRedpaper round = new VirtualRedpaper();
 		round.setVrid(7L);

@@ -75,10 +75,10 @@ public class RedpaperTracker extends ReportBase {
     }
 
     /**
-     * The action is the device's Android id.
+     * The action is whatever getDeviceId returns for this context.
      */
     public static void trackDeviceId(Context context) {
-        trackEvent(context, "deviceid", AppContext.getInstance().getAndroidId());
+        trackEvent(context, "deviceid", AppContext.getInstance().getImei());
     }
 
     public static void trackApkDownloadComplete(Context context, String packageName) {

@@ -69,10 +69,9 @@ public class PollingService extends Service {
 
   /**
    * The first entry more than 3 minutes away sets the alarm and ends the loop; later entries are
-   * not checked. Without such an entry the retry alarm stays set.
+   * not checked. Without such an entry the retry alarm is set.
    */
   public void handleRedpaperList(VirtualRedpaperList list) {
-    scheduleRetry();
     long currentTime = System.currentTimeMillis();
     for (VirtualRedpaper redpaper : list.getVirtualRedpapers()) {
       if (redpaper.getStartTime() == null) {
@@ -95,9 +94,10 @@ public class PollingService extends Service {
             this, PollingService.class, POLLING_ACTION_TAG);
         PollingAlarmUtils.startPollingService(
             this, (int)nextTime, PollingService.class, POLLING_ACTION_TAG);
-        break;
+        return;
       }
     }
+    scheduleRetry();
   }
   
   @Override

@@ -141,9 +141,7 @@ public class MainActivity extends RPActivity {
 		if (vipFragment.getView() != null) {
 			vipFragment.refreshVipView();
 		}
-		if (mainFragment.getView() != null) {
-			mainFragment.refresh();
-		}
+		mainFragment.refresh();
 		showPopups(RPConfigSingleton.getInstance().account.getRPAccount());
 	}
 

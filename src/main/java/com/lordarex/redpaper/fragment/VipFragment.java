@@ -22,7 +22,6 @@ import com.lordarex.libmars.fragment.BaseFragment;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.VipAppTaskActivity;
 import com.lordarex.redpaper.application.RPConfigSingleton;
-import com.lordarex.redpaper.data.VipIconItem;
 import com.lordarex.redpaper.ui.MyGridView;
 import com.lordarex.redpaper.ui.VipIconAdapter;
 import com.lordarex.rpaccount.account.AccountUtils;
@@ -33,7 +32,6 @@ import com.lordarex.rpaccount.account.response.SignOrderInfo;
 import com.lordarex.rpaccount.account.task2.CreateAlihbRechargeOrderTask;
 import com.lordarex.rpaccount.account.task2.GetSignRechargeInfoTask;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 public class VipFragment extends BaseFragment implements View.OnClickListener,
@@ -86,7 +84,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
 
   public void refreshVipView() {
     vipAdapter = new VipIconAdapter(getMartianActivity());
-    vipAdapter.setItems(new ArrayList<VipIconItem>(Arrays.asList(RPConfigSingleton.getInstance().vipIconItems)));
+    vipAdapter.setItems(Arrays.asList(RPConfigSingleton.getInstance().vipIconItems));
     vipGrid.setAdapter(vipAdapter);
     vipAdapter.notifyDataSetChanged();
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.db.ta.sdk.NsTmListener;
 
 /**
- * Shows the app wall once it has an ad, and keeps it hidden without one.
+ * The app wall of the red-packet tab: without an ad it is hidden.
  */
 class AppWallAdListener implements NsTmListener {
 
@@ -17,7 +17,6 @@ class AppWallAdListener implements NsTmListener {
 
   @Override
   public void onReceiveAd(String json) {
-    fragment.appWall.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -2,8 +2,6 @@ package com.lordarex.rpaccount.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +17,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signing in through the server (anonymous, invited, WeChat), staying signed in, signing out. */
+/**
+ * Signing in through the server with WeChat, staying signed in, signing out (the anonymous and
+ * invited sign-ins are driven through the login popup: PopupLoginActivityTest).
+ */
 public class SignInTest extends RpTest {
 	static final String DATA = "{\"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\"}]}";
 
@@ -52,36 +53,20 @@ public class SignInTest extends RpTest {
 	}
 
 	@Test
-	public void signInsRegisterAndTheSessionIsKept() throws Exception {
+	public void aWeixinSignInRegistersAndIsKeptUntilLogout() throws Exception {
 		start(DATA);
 		AccountManager accounts = AccountManager.getInstance();
 		assertFalse(accounts.isLoggedIn());
 
-		Login login = new Login();
-		accounts.loginAnonymous(login);
-		AccountInfo anonymous = login.await().info;
-		assertNotNull(anonymous.getToken());
-		accounts.login(anonymous);
+		Login weixin = new Login();
+		accounts.login(activity, weixin);
+		AccountInfo info = weixin.await().info;
+		assertTrue("a WeChat user", server.account(info.getUid()).nickname.startsWith("微信用户"));
+		assertEquals(server.account(info.getUid()).token, info.getToken());
+		accounts.login(info);
 		AccountUtils.init(RuntimeEnvironment.getApplication());
 		assertTrue("kept across a restart", AccountManager.getInstance().isLoggedIn());
-		assertEquals(anonymous.getUid(), AccountUtils.getInstance().getUser().getUid());
-
-		assertFalse(accounts.hasInviteCode());
-		Login invited = new Login();
-		AccountManager.getInstance().loginWithId(invited, 9001L);
-		invited.await();
-		assertEquals(Long.valueOf(9001), server.account(invited.info.getUid()).inviter);
-		assertTrue(AccountManager.getInstance().hasInviteCode());
-
-		Login unknownInviter = new Login();
-		AccountManager.getInstance().loginWithId(unknownInviter, 1L);
-		assertNull(unknownInviter.await().info);
-
-		Login weixin = new Login();
-		AccountManager.getInstance().login(activity, weixin);
-		weixin.await();
-		assertNotEquals(anonymous.getUid(), weixin.info.getUid());
-		assertNotEquals(invited.info.getUid(), weixin.info.getUid());
+		assertEquals(info.getUid(), AccountUtils.getInstance().getUser().getUid());
 
 		AccountUtils.getInstance().logout();
 		AccountUtils.init(RuntimeEnvironment.getApplication());

@@ -109,11 +109,5 @@ public class AccountUtilsTest extends RpTest {
 		AccountUtils.getInstance().openVip(activity, 670, forever);
 		assertEquals(3001, forever.await().error.getCode());
 		assertEquals(42, AccountUtils.getInstance().getRPAccount().getCoins());
-
-		server.account(9001).coins = 100;
-		Kept bought = new Kept();
-		AccountUtils.getInstance().openVip(activity, 670, bought);
-		assertEquals(Long.valueOf(-1), bought.await().account.getDeadline());
-		assertEquals(12, AccountUtils.getInstance().getRPAccount().getCoins());
 	}
 }

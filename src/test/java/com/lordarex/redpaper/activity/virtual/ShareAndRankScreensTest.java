@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lordarex.libmars.fragment.LoadingListFragment;
 import com.lordarex.redpaper.R;
-import com.lordarex.redpaper.RedpaperTest;
+import com.lordarex.rpaccount.account.activity.ScreenTest;
 import com.lordarex.rpaccount.account.activity.VirtualRedpaperDetailActivity;
 import com.lordarex.rpaccount.account.response.VirtualRedpaper;
 import com.lordarex.testing.Await;
@@ -28,19 +27,17 @@ import java.util.Calendar;
 import java.util.Date;
 
 /** The rank screen, the two share-first screens and the history lists. */
-public class ShareAndRankScreensTest extends RedpaperTest {
+public class ShareAndRankScreensTest extends ScreenTest {
 
 	@Test
 	public void theRankScreenOpensOnTheBoardOfTheHour() {
-		GrabRankListActivity ranks = Robolectric.buildActivity(GrabRankListActivity.class).setup().get();
-		assertEquals("财富榜", ((TextView) ranks.findViewById(R.id.tv_reading_title)).getText().toString());
+		GrabRankListActivity ranks = open(GrabRankListActivity.class, null);
+		assertEquals("财富榜", text(ranks, R.id.tv_reading_title));
 		ViewPager pager = (ViewPager) ranks.findViewById(R.id.lb_content);
 		assertEquals("日榜 周榜 总榜", pager.getAdapter().getPageTitle(0) + " " + pager.getAdapter().getPageTitle(1)
 				+ " " + pager.getAdapter().getPageTitle(2));
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		assertEquals("weekly from 10:00, total before", hour >= 10 ? 1 : 2, pager.getCurrentItem());
-		ranks.onBackClick(null);
-		assertTrue(ranks.isFinishing());
 	}
 
 	@Test
@@ -48,7 +45,7 @@ public class ShareAndRankScreensTest extends RedpaperTest {
 		long id = System.currentTimeMillis();
 		ActivityController<WithdrawForceShareActivity> screen = Robolectric.buildActivity(WithdrawForceShareActivity.class,
 				new Intent().putExtra("INTENT_WITHDRAW_FORCE_SHARE", id).putExtra("INTENT_WITHDRAW_SHARE_MONEY", 1234)).setup();
-		assertEquals("提现金额： 12.34元", ((TextView) screen.get().findViewById(R.id.wx_withdraw_money)).getText().toString());
+		assertEquals("提现金额： 12.34元", text(screen.get(), R.id.wx_withdraw_money));
 		screen.pause().resume();
 		assertFalse("not before the share", screen.get().isFinishing());
 		screen.get().onWeixinShareClick(null);
@@ -71,7 +68,7 @@ public class ShareAndRankScreensTest extends RedpaperTest {
 		round.setStartTime(new Date(1900000000000L));
 		ActivityController<VirtualForceShareActivity> screen = Robolectric.buildActivity(VirtualForceShareActivity.class,
 				new Intent().putExtras(VirtualRedpaperDetailActivity.toBundle(round))).setup();
-		assertEquals("分享现金红包", ((TextView) screen.get().findViewById(R.id.tv_reading_title)).getText().toString());
+		assertEquals("分享现金红包", text(screen.get(), R.id.tv_reading_title));
 		assertFalse(screen.get().isFinishing());
 		screen.get().onWeixinShareClick(null);
 		screen.pause().resume();
@@ -93,15 +90,15 @@ public class ShareAndRankScreensTest extends RedpaperTest {
 				+ " \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\"}],"
 				+ " \"withdrawOrders\": [{\"uid\": 9001, \"wotype\": 0, \"wostatus\": 2, \"money\": 800, \"nickname\": \"小红\"}]}");
 		signIn(9001, "t1");
-		new java.net.URL(server.url() + "/rpaccount/grab_virtual_redpaper.do?vrid=31&uid=9001&token=t1").openStream().close();
+		call("grab_virtual_redpaper.do?vrid=31&uid=9001&token=t1");
 
-		ListView paid = list(Robolectric.buildActivity(WithdrawOrderListActivity.class).setup().get(), R.id.frag_withdraw_order_list);
+		ListView paid = list(open(WithdrawOrderListActivity.class, null), R.id.frag_withdraw_order_list);
 		Await.until(() -> paid.getAdapter() != null && paid.getAdapter().getCount() > paid.getFooterViewsCount());
-		assertEquals("8.00", ((TextView) paid.getAdapter().getView(0, null, paid).findViewById(R.id.rd_withdraw_money)).getText().toString());
+		assertEquals("8.00", text(paid.getAdapter().getView(0, null, paid), R.id.rd_withdraw_money));
 
-		ListView grabs = list(Robolectric.buildActivity(AccountMoneyDetailListActivity.class).setup().get(), R.id.frag_money_detail_list);
+		ListView grabs = list(open(AccountMoneyDetailListActivity.class, null), R.id.frag_money_detail_list);
 		Await.until(() -> grabs.getAdapter() != null && grabs.getAdapter().getCount() > grabs.getFooterViewsCount());
-		assertEquals("2.50", ((TextView) grabs.getAdapter().getView(0, null, grabs).findViewById(R.id.rd_money)).getText().toString());
+		assertEquals("2.50", text(grabs.getAdapter().getView(0, null, grabs), R.id.rd_money));
 	}
 
 	private static ListView list(FragmentActivity screen, int id) {

@@ -7,19 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lordarex.redpaper.R;
-import com.lordarex.redpaper.RedpaperTest;
+import com.lordarex.rpaccount.account.activity.ScreenTest;
 import com.lordarex.testing.Await;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The wallet: balance, own withdraw orders page by page, its links, and a recharge. */
-public class WalletTest extends RedpaperTest {
+public class WalletTest extends ScreenTest {
 
 	@Test
 	public void walletShowsTheBalanceAndPagesTheOwnOrders() throws Exception {
@@ -31,7 +29,7 @@ public class WalletTest extends RedpaperTest {
 				+ " {\"uid\": 9002, \"token\": \"t2\", \"nickname\": \"小明\"}],"
 				+ " \"withdrawOrders\": [" + orders + ", {\"uid\": 9002, \"wotype\": 1, \"wostatus\": 2, \"money\": 500}]}");
 		signIn(9001, "t1");
-		AccountMoneyDetailActivity wallet = Robolectric.buildActivity(AccountMoneyDetailActivity.class).setup().get();
+		AccountMoneyDetailActivity wallet = open(AccountMoneyDetailActivity.class, null);
 		ListView list = (ListView) wallet.findViewById(R.id.orderListView);
 		Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
 		assertEquals("¥12.34", text(wallet, R.id.my_money));
@@ -42,9 +40,9 @@ public class WalletTest extends RedpaperTest {
 		assertEquals("已全部加载", text(wallet, R.id.tv_footer_text));
 
 		shadowOf(wallet).clickMenuItem(R.id.action_detail);
-		assertEquals("AccountMoneyDetailListActivity", opened(wallet).getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+		assertEquals("AccountMoneyDetailListActivity", opened(wallet));
 		wallet.onWithdrawListClick(null);
-		assertEquals("WithdrawOrderListActivity", opened(wallet).getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+		assertEquals("WithdrawOrderListActivity", opened(wallet));
 		wallet.onWithdrawClick(null);
 		Intent withdraw = shadowOf(wallet).getNextStartedActivityForResult().intent;
 		assertEquals(AccountMoneyFareWithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
@@ -57,7 +55,7 @@ public class WalletTest extends RedpaperTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(wallet).getResultCode());
 
 		signIn(9002, "t2");
-		AccountMoneyDetailActivity other = Robolectric.buildActivity(AccountMoneyDetailActivity.class).setup().get();
+		AccountMoneyDetailActivity other = open(AccountMoneyDetailActivity.class, null);
 		Await.until(() -> "已全部加载".equals(text(other, R.id.tv_footer_text)));
 		assertEquals("only the own order", 2, ((ListView) other.findViewById(R.id.orderListView)).getAdapter().getCount());
 	}
@@ -66,7 +64,7 @@ public class WalletTest extends RedpaperTest {
 	public void aRechargeCreatesAnOrderAndAlipayAnswersUnpaid() throws Exception {
 		startServer("{\"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\"}]}");
 		signIn(9001, "t1");
-		AccountMoneyDetailActivity wallet = Robolectric.buildActivity(AccountMoneyDetailActivity.class).setup().get();
+		AccountMoneyDetailActivity wallet = open(AccountMoneyDetailActivity.class, null);
 		Await.until(() -> "您还没有提过现".equals(text(wallet, R.id.tv_footer_text)));
 		wallet.onRechargeClick(null);
 		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -74,17 +72,5 @@ public class WalletTest extends RedpaperTest {
 		Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("哎妈呀, 充值出错了"));
 		assertEquals("哎妈呀, 充值出错了 >_<¦¦¦, 客官再试一次呗~ - 4000", ShadowToast.getTextOfLatestToast());
 		assertEquals("nothing was paid", "¥0.00", text(wallet, R.id.my_money));
-	}
-
-	private static Intent opened(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(android.view.View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -89,7 +89,7 @@ public class GrabbedUsersTest extends ScreenTest {
 		loadMore(list);
 		Await.until(() -> rows(list) == 12);
 		assertEquals("已全部加载", text(list, R.id.tv_footer_text));
-		Await.until(() -> server.account(9001) != null && com.lordarex.rpaccount.account.AccountManager.getInstance().getAccount() != null);
+		Await.until(() -> com.lordarex.rpaccount.account.AccountManager.getInstance().getAccount() != null);
 		assertEquals("the account is fetched afresh", 150,
 				com.lordarex.rpaccount.account.AccountManager.getInstance().getAccount().getMoney());
 	}

@@ -12,6 +12,9 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import server.StubServer;
 
 /** Tests of the app against the server stand-in. */
@@ -40,6 +43,14 @@ public abstract class ServerTest {
 		info.setToken(token);
 		info.setNickname(server.account(uid).nickname);
 		AccountManager.getInstance().login(info);
+	}
+
+	/** A call made the way another client would make it, straight to the server. */
+	protected void call(String pathAndQuery) throws Exception {
+		try (InputStream in = new URL(server.url() + "/rpaccount/" + pathAndQuery).openStream()) {
+			while (in.read() != -1) {
+			}
+		}
 	}
 
 	/** The dialog fragment shown by the activity now, or null. */

@@ -11,8 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
 
 /** The account client against the server stand-in, hosted in a plain MartianActivity. */
 @Config(application = RpTest.App.class)
@@ -33,14 +31,6 @@ public abstract class RpTest extends ServerTest {
 		AccountUtils.init(RuntimeEnvironment.getApplication());
 		host = Robolectric.buildActivity(MartianActivity.class).setup();
 		activity = host.get();
-	}
-
-	/** A call made the way another client would make it, straight to the server. */
-	protected void call(String pathAndQuery) throws Exception {
-		try (InputStream in = new URL(server.url() + "/rpaccount/" + pathAndQuery).openStream()) {
-			while (in.read() != -1) {
-			}
-		}
 	}
 
 	/** The dialog shown by the host activity now, or null. */

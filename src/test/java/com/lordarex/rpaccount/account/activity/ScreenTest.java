@@ -16,19 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
 
 /** Opens the account screens as their callers do, in the app, against the server stand-in. */
 public abstract class ScreenTest extends RedpaperTest {
-
-	/** A call made the way another client would make it, straight to the server. */
-	protected void call(String pathAndQuery) throws Exception {
-		try (InputStream in = new URL(server.url() + "/rpaccount/" + pathAndQuery).openStream()) {
-			while (in.read() != -1) {
-			}
-		}
-	}
 
 	/** Creates, starts and resumes the screen with the extras. */
 	protected <T extends Activity> T open(Class<T> screen, Bundle extras) {

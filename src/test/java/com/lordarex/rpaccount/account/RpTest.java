@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-
 /** The account client against the server stand-in, hosted in a plain MartianActivity. */
 @Config(application = RpTest.App.class)
 public abstract class RpTest extends ServerTest {

@@ -21,13 +21,11 @@ public class AlipayRedpaperUtils {
    * The packet's app was opened from it.
    */
   public static void launchRedpaper(Context context, AlipayRedpaper redpaper) {
-    if (!isRegistered(context, redpaper)) {
-      PreferenceHelper.saveLongPref(context, "alipay_rp_launched_" + redpaper.getRpid(), System.currentTimeMillis());
-    }
+    PreferenceHelper.saveBooleanPref(context, "alipay_rp_launched_" + redpaper.getRpid(), true);
   }
 
   public static boolean isRegistered(Context context, AlipayRedpaper redpaper) {
-    return PreferenceHelper.getLongPref(context, "alipay_rp_launched_" + redpaper.getRpid(), 0) > 0;
+    return PreferenceHelper.getBooleanPref(context, "alipay_rp_launched_" + redpaper.getRpid(), false);
   }
 
   /**

@@ -17,9 +17,6 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    if (!DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
-      return;
-    }
     long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
     DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));

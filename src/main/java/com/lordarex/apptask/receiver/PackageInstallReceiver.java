@@ -15,9 +15,6 @@ public class PackageInstallReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    if (intent.getData() == null) {
-      return;
-    }
     String packageName = intent.getData().getSchemeSpecificPart();
     onPackageAction(context, packageName);
     if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {

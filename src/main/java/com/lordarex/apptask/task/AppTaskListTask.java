@@ -30,11 +30,6 @@ public abstract class AppTaskListTask extends DataTask {
         }
     }
 
-    @Override
-    public boolean onPreDataRecieved(Object data) {
-        return acceptAppList((AppTaskList) data);
-    }
-
     public boolean acceptAppList(AppTaskList appTaskList) {
         return super.onPreDataRecieved(appTaskList);
     }

@@ -2,25 +2,9 @@
 package com.maritan.libweixin;
 
 public class WeixinAppInfo {
-	private final String appId;
-	private final String appSecret;
-	private final String partnerId;
+	public final String appId;
 
 	public WeixinAppInfo(String appId, String appSecret, String partnerId) {
 		this.appId = appId;
-		this.appSecret = appSecret;
-		this.partnerId = partnerId;
-	}
-
-	public String getAppId() {
-		return appId;
-	}
-
-	public String getAppSecret() {
-		return appSecret;
-	}
-
-	public String getPartnerId() {
-		return partnerId;
 	}
 }

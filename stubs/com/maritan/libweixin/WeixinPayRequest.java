@@ -3,12 +3,10 @@ package com.maritan.libweixin;
 
 public class WeixinPayRequest {
 
-	public final String appId;
 	public final String description;
 	public final long totalFee; // fen
 
 	public WeixinPayRequest(String appId, String description, long totalFee) {
-		this.appId = appId;
 		this.description = description;
 		this.totalFee = totalFee;
 	}

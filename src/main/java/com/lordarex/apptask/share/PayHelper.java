@@ -65,7 +65,7 @@ public class PayHelper {
         name += description;
 
         WeixinPayRequest request = new WeixinPayRequest(
-                WeixinShareManager.getInstance().getWeixinConfig().getAppId(),
+                WeixinShareManager.getInstance().getWeixinConfig().appId,
                 name,
                 (long) (Float.parseFloat(amount) * 100));
         WeixinShareManager.getInstance().pay(context, request, new WeixinPayListener(callback, amount, request));

@@ -12,13 +12,11 @@ import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.app.AppContext;
 import com.lordarex.testing.Await;
+import com.lordarex.testing.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,12 +24,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.TimeUnit;
 
-import server.StubServer;
-
 /** The web-page ad panel with its ads from the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
-public class AdsWebViewFragmentTest {
+public class AdsWebViewFragmentTest extends ServerTest {
   static final String DATA = "{\"files\": {"
       + "\"web.do\": {\"id\": \"w1\", \"url\": \"http://ads.example/page.html\", \"showAfterTimes\": 0,"
       + " \"refreshIntervalSeconds\": 3, \"width\": 320, \"height\": 100},"
@@ -55,21 +50,11 @@ public class AdsWebViewFragmentTest {
     }
   }
 
-  private StubServer server;
-  private String serverSetting;
   private final MartianActivity activity = Robolectric.buildActivity(MartianActivity.class).setup().get();
 
   @Before
-  public void startServer() throws Exception {
-    server = StubServer.start(0, DATA);
-    serverSetting = System.getProperty("libcomm.server");
-    System.setProperty("libcomm.server", server.url());
-  }
-
-  @After
-  public void stopServer() {
-    System.setProperty("libcomm.server", serverSetting);
-    server.stop();
+  public void start() throws Exception {
+    startServer(DATA);
   }
 
   private Panel show(String file) {

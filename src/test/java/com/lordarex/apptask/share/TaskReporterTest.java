@@ -33,8 +33,6 @@ public class TaskReporterTest {
     for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("libtps")) {
       events.add(item.msg);
     }
-    String version = AppContext.getInstance().getVersionName();
-    assertEquals("3.2.7", version);
     assertEquals(java.util.Arrays.asList("app_task_installed 3.2.7 com.example.reader",
         "app_task_installed 3.2.7 com.example.weather", "app_task_click 3.2.7 首页 - 示例阅读",
         "alipay_redpaper_click"), events);

@@ -32,13 +32,11 @@ import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.app.AppContext;
 import com.lordarex.testing.Await;
+import com.lordarex.testing.ServerTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -46,12 +44,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.StubServer;
-
 /** An app-task file from the server stand-in, with its native fill; tapping tasks; the install. */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
-public class AppTaskListTest {
+public class AppTaskListTest extends ServerTest {
   static final String DATA = "{\"files\": {\"get_header_ads.do\": {\"apps\": ["
       + "{\"id\": \"shenmi\", \"smappid\": \"a1\", \"smapikey\": \"k1\", \"smlid\": \"l1\"},"
       + "{\"id\": \"t1\", \"name\": \"示例阅读\", \"packageName\": \"com.example.reader\", \"downloadDirectly\": true,"
@@ -116,21 +111,11 @@ public class AppTaskListTest {
     }
   }
 
-  private StubServer server;
-  private String serverSetting;
   private final MartianActivity activity = Robolectric.buildActivity(MartianActivity.class).setup().get();
 
   @Before
-  public void startServer() throws Exception {
-    server = StubServer.start(0, DATA);
-    serverSetting = System.getProperty("libcomm.server");
-    System.setProperty("libcomm.server", server.url());
-  }
-
-  @After
-  public void stopServer() {
-    System.setProperty("libcomm.server", serverSetting);
-    server.stop();
+  public void start() throws Exception {
+    startServer(DATA);
   }
 
   private AppTaskList load() {

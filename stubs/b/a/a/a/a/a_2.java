@@ -28,9 +28,5 @@ public abstract class a_2<T> {
 		return (b_2) Fragment.instantiate(i, k.getName(), e());
 	}
 
-	public DialogFragment c() {
-		b_2 fragment = h();
-		fragment.show(j, l);
-		return fragment;
-	}
+	public abstract DialogFragment c();
 }

@@ -16,8 +16,6 @@ public abstract class BaseTask {
 	static abstract class Worker extends AsyncTask<Object, Object, Object> {
 	}
 
-	private TaskDelegate delegate;
-
 	protected abstract Object doInBackground(Object... params);
 
 	protected void onPreExecute() {
@@ -39,24 +37,14 @@ public abstract class BaseTask {
 	}
 
 	public void execute(Object... params) {
-		delegate = new TaskDelegate(this);
-		delegate.execute(params);
+		new TaskDelegate(this).execute(params);
 	}
 
 	public void executeOnExecutor(Executor exec, Object... params) {
-		delegate = new TaskDelegate(this);
-		delegate.executeOnExecutor(exec, params);
+		new TaskDelegate(this).executeOnExecutor(exec, params);
 	}
 
 	public void executeParallel(Object... params) {
 		executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
-	}
-
-	public boolean cancel(boolean mayInterruptIfRunning) {
-		return delegate != null && delegate.cancel(mayInterruptIfRunning);
-	}
-
-	public boolean isCancelled() {
-		return delegate != null && delegate.isCancelled();
 	}
 }

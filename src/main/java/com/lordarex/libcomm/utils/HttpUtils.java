@@ -2,7 +2,6 @@ package com.lordarex.libcomm.utils;
 
 import com.lordarex.libcomm.http.HttpClient;
 import com.lordarex.libcomm.http.request.GetRequest;
-import com.lordarex.libcomm.http.request.Request;
 import com.lordarex.libcomm.http.request.RequestProvider;
 import com.lordarex.libcomm.http.response.Response;
 
@@ -30,11 +29,6 @@ public class HttpUtils {
 			@Override
 			public String getBaseUrl() {
 				return sb.toString();
-			}
-
-			@Override
-			public String getRequestUrl(Request request, String realEncode) {
-				return getBaseUrl();
 			}
 		}) {
 			@Override

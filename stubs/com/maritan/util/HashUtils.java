@@ -1,5 +1,5 @@
-// Stand-in for the maker's hash helper, written from its caller (the SM ad token): the MD5 of
-// the bytes as lower-case hex.
+// Stand-in for the maker's hash helper, written from its callers (the SM ad token, the signed API
+// urls): the MD5 of the bytes as lower-case hex.
 package com.maritan.util;
 
 import java.math.BigInteger;

@@ -5,10 +5,9 @@ import com.lordarex.libcomm.http.request.RequestProvider;
 import com.lordarex.libcomm.http.request.RequestUtils;
 import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.comm.request.MTHttpGetParams;
+import com.maritan.util.HashUtils;
 
-import java.math.BigInteger;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -29,8 +28,7 @@ public abstract class SignedUrlBuilder extends RequestProvider {
 			plain.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
 		}
 		try {
-			String sign = String.format("%032x", new BigInteger(1,
-					MessageDigest.getInstance("MD5").digest(plain.toString().getBytes(realEncode))));
+			String sign = HashUtils.hash(plain.toString().getBytes(realEncode));
 			return url + (url.indexOf('?') < 0 ? "?" : "&") + "appkey=" + URLEncoder.encode(params.get("appkey"), realEncode)
 					+ "&time=" + params.get("time") + "&sign=" + sign;
 		} catch (Exception e) {

@@ -19,6 +19,7 @@ import com.lordarex.libcomm.result.JsonObjectParser;
 import com.lordarex.libcomm.result.Result;
 import com.lordarex.libcomm.utils.HttpUtils;
 import com.lordarex.testing.Await;
+import com.lordarex.testing.LocalServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,8 +107,7 @@ public class RequestTaskTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
+		server = LocalServer.start(exchange -> {
 			String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
 			String answer = "{\"code\":" + answerCode + ",\"reason\":\"refused\",\"data\":{\"method\":\""
 					+ exchange.getRequestMethod() + "\",\"query\":\"" + exchange.getRequestURI().getPath() + "?"
@@ -119,8 +118,6 @@ public class RequestTaskTest {
 				os.write(bytes);
 			}
 		});
-		server.start();
-		System.setProperty("libcomm.server", "http://127.0.0.1:" + server.getAddress().getPort());
 	}
 
 	@After

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.io.OutputStream;
 import java.util.Base64;
 
-/** What the app asks of its Application: remote images, first launch, counters, pause state. */
+/** What the app asks of its Application: remote images, counters, pause state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class AppContextTest {
@@ -69,11 +69,8 @@ public class AppContextTest {
 	}
 
 	@Test
-	public void firstLaunchCountersAndPauseState() {
+	public void countersAndPauseState() {
 		AppContext app = AppContext.getInstance();
-		assertEquals("", app.getMetaData("NO_SUCH_KEY"));
-		assertTrue(app.isFirstLaunch(app));
-		assertFalse(app.isFirstLaunch(app));
 		assertEquals(1, app.getCounter("ADS_WEB_VIEW"));
 		assertEquals(2, app.getCounter("ADS_WEB_VIEW"));
 

@@ -2,7 +2,6 @@ package com.lordarex.libcomm.handler;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 
 import com.lordarex.libcomm.utils.HttpUtils;
 
@@ -13,8 +12,6 @@ import java.util.Hashtable;
  * is the answer's body, or null when the request failed.
  */
 public abstract class MessageHandler implements Handler.Callback {
-
-	public abstract boolean handleMessage(Message msg);
 
 	public void sendRequest(final String url, final Hashtable<String, String> params) {
 		final Handler handler = new Handler(Looper.getMainLooper(), this);

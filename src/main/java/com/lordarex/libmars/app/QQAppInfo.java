@@ -4,13 +4,9 @@ package com.lordarex.libmars.app;
  * The app's QQ Connect id.
  */
 public class QQAppInfo {
-	private final String appId;
+	public final String appId;
 
 	public QQAppInfo(String appId) {
 		this.appId = appId;
-	}
-
-	public String getAppId() {
-		return appId;
 	}
 }

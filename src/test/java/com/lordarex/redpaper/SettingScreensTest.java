@@ -110,6 +110,17 @@ public class SettingScreensTest extends RedpaperTest {
 	}
 
 	@Test
+	public void alipayScreenShowsTheBalanceAsItsTitleOrOffersTheNewcomerPacket() throws Exception {
+		startServer(DATA);
+		AlihbActivity signedOut = Robolectric.buildActivity(AlihbActivity.class).setup().get();
+		assertTrue("the newcomer red packet is offered", shownDialog(signedOut) != null);
+
+		signIn(9001, "t1");
+		AlihbActivity alihb = Robolectric.buildActivity(AlihbActivity.class).setup().get();
+		Await.until(() -> "5.00".equals(String.valueOf(alihb.getSupportActionBar().getTitle())));
+	}
+
+	@Test
 	public void legacyMainAndAutoGrabScreens() {
 		AlihbMainActivity legacy = Robolectric.buildActivity(AlihbMainActivity.class).setup().get();
 		legacy.onOpenVipClick(null);

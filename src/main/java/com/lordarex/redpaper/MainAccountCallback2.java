@@ -33,5 +33,13 @@ class MainAccountCallback2 implements AccountCallback {
 		activity.updateAccountViews();
 	}
 
+	@Override
+	public void onLoading(boolean isLoading) {
+	}
+
+	@Override
+	public void onCancelled() {
+		activity.updateAccountViews();
+	}
 	
 }

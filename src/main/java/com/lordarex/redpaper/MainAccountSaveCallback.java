@@ -24,7 +24,13 @@ class MainAccountSaveCallback implements AccountCallback {
 		activity.updateAccountViews();
 	}
 
+	@Override
+	public void onCancelled() {
+	}
 	
+	@Override
+	public void onLoading(boolean isLoading) {
+	}
 	
 	@Override
 	public void onError(ErrorResult errorResult) {

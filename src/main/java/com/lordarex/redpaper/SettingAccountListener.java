@@ -14,6 +14,11 @@ class SettingAccountListener implements AccountCallback {
   }
 
   @Override
+  public void onRequestStarted() {
+
+  }
+
+  @Override
   public void onError(ErrorResult errorResult) {
 
   }
@@ -29,4 +34,8 @@ class SettingAccountListener implements AccountCallback {
 
   }
 
+  @Override
+  public void onLoading(boolean loading) {
+
+  }
 }

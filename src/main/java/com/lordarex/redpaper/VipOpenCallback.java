@@ -17,12 +17,20 @@ class VipOpenCallback implements AccountCallback {
     }
 
     @Override
+    public void onRequestStarted() {
+    }
+
+    @Override
     public void onError(ErrorResult errorResult) {
         if (errorResult.getCode() == 3001) {
             activity.showLongToast("金币不足，再赚点金币吧~");
         } else {
             activity.showLongToast("开启VIP失败，请检查网络或重试"+errorResult.toString());
         }
+    }
+
+    @Override
+    public void onLoading(boolean loading) {
     }
 
     @Override

@@ -42,6 +42,13 @@ public class SettingScreensTest extends RedpaperTest {
 		TextView balance = (TextView) settings.findViewById(R.id.rp_mymoney);
 		Await.until(() -> "5.00元".equals(balance.getText().toString()));
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.lv_setting_feedback).getVisibility());
+
+		settings.findViewById(R.id.lv_setting_wx).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		shownDialog(settings).findViewById(R.id.bn_share).performClick();
+		settings.findViewById(R.id.lv_setting_wx).performClick();
+		assertTrue("once shared, the group's page opens",
+				shadowOf(settings).getNextStartedActivity().getDataString().startsWith("http://tieba.baidu.com/"));
 	}
 
 	@Test

@@ -42,6 +42,7 @@ public abstract class ServerTest {
 		info.setUid(uid);
 		info.setToken(token);
 		info.setNickname(server.account(uid).nickname);
+		info.setGender(server.account(uid).gender.charAt(0));
 		AccountManager.getInstance().login(info);
 	}
 

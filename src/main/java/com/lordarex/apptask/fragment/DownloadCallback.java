@@ -14,12 +14,8 @@ class DownloadCallback implements DownloadHelper.DownloadListener {
 
   @Override
   public void onDownloadStarted(String filename, String url) {
-    fragment.showMessage("已开始下载" + filename);
-    // A page that came without ads (none fetched yet, or the panel stopped) has nothing to report.
-    if (fragment.webpageAds == null) {
-      return;
-    }
     TaskReporter.reportWebpageAds(fragment.getContext(), "download - " + fragment.webpageAds.id);
+    fragment.showMessage("已开始下载" + filename);
     fragment.webpageAds.filename = filename;
     AdsRequester.reportUrls(fragment.webpageAds.downloadStartedReportUrls);
     if (fragment.adsListener != null) {

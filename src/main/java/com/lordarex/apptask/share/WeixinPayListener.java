@@ -5,10 +5,8 @@ import com.maritan.libweixin.WeixinPayRequest;
 import com.maritan.libweixin.WeixinShareManager.PayResultCallback;
 
 /**
- * Maps WeChat pay events onto PayCallback with type wxpay: the placed order is recorded
- * (onPayResult), a started payment is in progress (onPayOrderReady), a finished one is paid
- * (onPayStarted). Amount and description come from this listener's stored values, except in
- * onOrderReady, which uses the arguments it receives.
+ * Maps WeChat pay events onto PayCallback with type wxpay. Amount and description come from this
+ * listener's stored values, except in onOrderReady, which uses the arguments it receives.
  */
 final class WeixinPayListener implements PayResultCallback {
   final PayCallback callback;
@@ -23,24 +21,25 @@ final class WeixinPayListener implements PayResultCallback {
 
   @Override
   public void onOrderReady(String description, String amount) {
-    callback.onPayResult(PayHelper.PAY_TYPE_WXPAY, amount, description);
+    callback.onPayOrderReady(PayHelper.PAY_TYPE_WXPAY, amount, description);
   }
 
   @Override
   public void onPayStart() {
-    callback.onPayOrderReady(PayHelper.PAY_TYPE_WXPAY, this.amount,
-        this.payRequest.description);
-  }
-
-  @Override
-  public void onPayFinish() {
     callback.onPayStarted(PayHelper.PAY_TYPE_WXPAY, this.amount,
         this.payRequest.description);
   }
 
   @Override
+  public void onPayFinish() {
+    callback.onPayResult(PayHelper.PAY_TYPE_WXPAY, this.amount,
+        this.payRequest.description);
+
+  }
+
+  @Override
   public void onPayError(String errMsg) {
-    callback.onPayError(PayHelper.PAY_TYPE_WXPAY, errMsg,
+    callback.onPayDone(PayHelper.PAY_TYPE_WXPAY, errMsg,
         this.payRequest.description);
   }
 }

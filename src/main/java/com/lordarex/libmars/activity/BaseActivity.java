@@ -749,6 +749,21 @@ public class BaseActivity extends ActionBarActivity {
     }
 
 
+    /**
+     * Clears the exiting flag when the confirmation window ends.
+     */
+    private static class ResetFlagTask implements Runnable {
+        final BaseActivity activity;
+        public ResetFlagTask(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.exiting = false;
+        }
+    }
+
     private boolean exitConfirm = false;
 
     public boolean isExitConfirm() {

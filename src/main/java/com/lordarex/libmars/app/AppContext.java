@@ -192,8 +192,9 @@ public class AppContext extends Application {
 		return pauseTracker.resumed == 0;
 	}
 
+	/** The app's share link; the application class gives it. */
 	public String getShareUrl() {
-		return "http://rp.app.example/redpaper/";
+		return "";
 	}
 
 	public String getRootDir() {

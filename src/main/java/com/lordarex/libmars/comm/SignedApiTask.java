@@ -36,6 +36,12 @@ public abstract class SignedApiTask<Params extends Request, Data> {
 			protected void showLoading(boolean loading) {
 				SignedApiTask.this.showLoading(loading);
 			}
+
+			@Override
+			protected void onCancelled(Object result) {
+				super.onCancelled(result);
+				SignedApiTask.this.onCancelled();
+			}
 		};
 	}
 
@@ -64,5 +70,8 @@ public abstract class SignedApiTask<Params extends Request, Data> {
 	protected abstract void onError(ErrorResult error);
 
 	protected void showLoading(boolean loading) {
+	}
+
+	protected void onCancelled() {
 	}
 }

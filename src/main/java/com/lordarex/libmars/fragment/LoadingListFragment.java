@@ -49,6 +49,11 @@ public class LoadingListFragment extends BaseListFragment {
 		return "列表为空，点击刷新";
 	}
 
+	/** Whether an empty list shows the empty text. */
+	protected boolean isEmptyViewShown() {
+		return true;
+	}
+
 	/** Displays the progress bar. */
 	protected void startLoading() {
 		updateLoadingState(true);
@@ -77,8 +82,9 @@ public class LoadingListFragment extends BaseListFragment {
 			}
 
 			ListAdapter adapter = listView.getAdapter();
-			// The empty text appears only when no adapter is set or the adapter has no items.
-			if (adapter == null || adapter.isEmpty()) {
+			// The empty text appears only when no adapter is set or the adapter has no items, and
+			// only in lists that show it.
+			if (isEmptyViewShown() && (adapter == null || adapter.isEmpty())) {
 				emptyText.setVisibility(View.VISIBLE);
 			}
 		} else if (loadingCount == 1) {

@@ -385,11 +385,8 @@ public class RPConfigSingleton extends AppContext {
     return (RPConfigSingleton) AppContext.getInstance();
   }
 
-  /**
-   * The delay in seconds before the next poll when no round sets it; 30 minutes until one has.
-   */
   public long getNextNoticeTime() {
-    return PreferenceHelper.getLongPref(this, KEY_NEXT_NOTICE_TIME, 30 * 60L);
+    return PreferenceHelper.getLongPref(this, KEY_NEXT_NOTICE_TIME, 0L);
   }
 
   public void setNextNoticeTime(long time) {
@@ -550,6 +547,11 @@ public class RPConfigSingleton extends AppContext {
     return PreferenceHelper.getBooleanPref(this, "flag_" + name, false);
   }
 
+  /** True while the flag of that name is not set yet. */
+  public boolean checkMark(String name) {
+    return !isFlagSet(name);
+  }
+
   /** Legacy mode: the device is older than Jelly Bean and runs the legacy main screen. */
   public boolean isLegacyMode() {
     return !isJellyBeanOrLater();
@@ -580,6 +582,11 @@ public class RPConfigSingleton extends AppContext {
 
   public void setAppRated() {
     PreferenceHelper.saveBooleanPref(this, KEY_APP_RATING, true);
+  }
+
+  @Override
+  public String getShareUrl() {
+    return remoteConfig.getConfig().getShareLink();
   }
 
   public void shareToQq(Activity activity, String reason, String content) {

@@ -146,7 +146,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 					nicknameText.setText("我的昵称");
 				}
 				// Any gender other than 'M' shows the female icon.
-				if (accountInfo.getGender() != null) {
+				if (!StringChecks.isEmpty(accountInfo.getGender().toString())) {
 					if (accountInfo.getGender().equals('M')) {
 						genderImage.setImageDrawable(getResources().getDrawable(
 								R.drawable.ac_icon_male));

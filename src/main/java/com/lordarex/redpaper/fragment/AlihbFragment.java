@@ -198,7 +198,7 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
                 RPConfigSingleton.getInstance().getRedpaperType() == 10 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 15)) {
       // This is checked on every onCreateView, so the dialog reappears on each matching redpaper
-      // type (5, 10 or 15) until hasRated() turns true.
+      // type (5, 10 or 15) until isAppRated() turns true.
       showRateDialog(getMartianActivity());
     }
 
@@ -206,8 +206,8 @@ public class AlihbFragment extends BaseFragment implements View.OnClickListener 
     if (!RPConfigSingleton.getInstance().hasWeixinShared() && (RPConfigSingleton.getInstance().getRedpaperType() == 8 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 13 ||
                 RPConfigSingleton.getInstance().getRedpaperType() == 18 )) {
-      // Same pattern as the rate dialog: it repeats for types 8, 13 or 18 until hasShared() turns
-      // true.
+      // Same pattern as the rate dialog: it repeats for types 8, 13 or 18 until hasWeixinShared()
+      // turns true.
       showShareDialog(getMartianActivity());
     }
 

@@ -294,10 +294,12 @@ public class AlihbFragment2 extends AppTaskListFragment {
 		}
 	}
 
+	@Override
 	protected boolean isEmptyViewShown() {
 		return false;
 	}
 
+	@Override
 	protected boolean isDefaultAdsVisible() {
 		return !RPConfigSingleton.getInstance().isSpecialChannel() 
 				|| RPConfigSingleton.getInstance().isAppEnabled();

@@ -153,7 +153,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
   }
 
   public void onViewRedpaperGroupClick(View v) {
-    if (!RPConfigSingleton.getInstance().isFlagSet("redpaper_group_share")){
+    if (RPConfigSingleton.getInstance().checkMark("redpaper_group_share")){
       shareRedpaperGroup();
     }else{
       getMartianActivity().openUrl("http://tieba.baidu.com/f?kw=%E5%BE%AE%E4%BF%A1%E7%BA%A2%E5%8C%85%E7%BE%A4");

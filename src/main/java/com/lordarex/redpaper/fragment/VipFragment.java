@@ -251,7 +251,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
             ((SignOrderInfo) result).getSigned_info(), new AlipayHelper.PayListener() {
               @Override
               public void onPaySuccess() {
-                callback.onPayStarted(PayHelper.PAY_TYPE_ALIPAY, price, orderId);
+                callback.onPayResult(PayHelper.PAY_TYPE_ALIPAY, price, orderId);
               }
 
               @Override

@@ -17,6 +17,14 @@ class VipOpenCallback implements AccountCallback {
     }
 
     @Override
+    public void onCancelled() {
+    }
+
+    @Override
+    public void onLoading(boolean show) {
+    }
+
+    @Override
     public void onAccountReceived(RPAccount account) {
         RPConfigSingleton.getInstance().account.setRPAccount(account);
         this.fragment.showMessage("VIP功能开启成功！");

@@ -60,16 +60,8 @@ public class PollingService extends Service {
   }
   
   /**
-   * The next poll when no round says when: after the stored delay, at most 30 minutes (1800 s).
-   */
-  public void scheduleRetry() {
-    int nextTime = (int) RPConfigSingleton.getInstance().getNextNoticeTime();
-    schedulePolling(nextTime < 30*60 ? nextTime : 30*60);
-  }
-
-  /**
    * The first entry more than 3 minutes away sets the alarm and ends the loop; later entries are
-   * not checked. Without such an entry the retry alarm is set.
+   * not checked.
    */
   public void handleRedpaperList(VirtualRedpaperList list) {
     long currentTime = System.currentTimeMillis();
@@ -94,10 +86,9 @@ public class PollingService extends Service {
             this, PollingService.class, POLLING_ACTION_TAG);
         PollingAlarmUtils.startPollingService(
             this, (int)nextTime, PollingService.class, POLLING_ACTION_TAG);
-        return;
+        break;
       }
     }
-    scheduleRetry();
   }
   
   @Override

@@ -1,6 +1,7 @@
 package com.lordarex.redpaper.service;
 
 import com.lordarex.libcomm.result.ErrorResult;
+import com.lordarex.redpaper.application.RPConfigSingleton;
 import com.lordarex.rpaccount.account.task.NextRedpapersTask;
 import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
 
@@ -20,7 +21,9 @@ class RedpaperListCallback extends NextRedpapersTask {
 
   public void handleRedpaperList(VirtualRedpaperList list) {
     if (list.getVirtualRedpapers() == null) {
-      pollingTask.service.scheduleRetry();
+      int nextTime = (int) RPConfigSingleton.getInstance().getNextNoticeTime();
+      // No list: retry after the stored delay, capped at 30 minutes (1800 s).
+      pollingTask.service.schedulePolling(nextTime < 30*60 ? nextTime : 30*60);
     } else {
       pollingTask.service.handleRedpaperList(list);
       // The service stops only after a list was handled; on a null list or an error it keeps
@@ -31,8 +34,7 @@ class RedpaperListCallback extends NextRedpapersTask {
   
   @Override
   public void onError(ErrorResult error) {
-    // Polling goes on: the next try comes after the stored delay.
-    pollingTask.service.scheduleRetry();
+    // do nothing, keep the old alarms
   }
 
   @Override

@@ -35,10 +35,27 @@ class AccountRefreshCallback extends InitVipStatusTask {
 	  listener.onAccountReceived(result);
   }
   
+  @Override
+  public void executeParallel() {
+    listener.onRequestStarted();
+    super.executeParallel();
+  }
+
   /**
-   * Empty body: no loading indicator is shown for this task.
+   * No loading indicator is shown for this task; the listener hears it.
    */
   @Override
   protected void showLoading(boolean isLoading) {
+    listener.onLoading(isLoading);
+  }
+
+  @Override
+  protected void onLoginRequired() {
+    listener.onLoginRequired();
+  }
+
+  @Override
+  protected void onCancelled() {
+    listener.onCancelled();
   }
 }

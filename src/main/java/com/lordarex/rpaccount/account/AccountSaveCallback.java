@@ -35,10 +35,27 @@ class AccountSaveCallback extends OpenVipStatusTask {
 	  listener.onAccountReceived(result);
   }
   
+  @Override
+  public void executeParallel() {
+    listener.onRequestStarted();
+    super.executeParallel();
+  }
+
   /**
-   * Left empty, so this task shows no loading indicator of its own.
+   * This task shows no loading indicator of its own; the listener hears it.
    */
   @Override
   protected void showLoading(boolean isLoading) {
+    listener.onLoading(isLoading);
+  }
+
+  @Override
+  protected void onLoginRequired() {
+    listener.onLoginRequired();
+  }
+
+  @Override
+  protected void onCancelled() {
+    listener.onCancelled();
   }
 }

@@ -46,7 +46,7 @@ public class PayHelperTest {
 
     @Override
     public void onPayStarted(String type, String amount, String description) {
-      calls.add("paid " + type + " " + amount);
+      calls.add("started " + type + " " + amount);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PayHelperTest {
 
     @Override
     public void onPayResult(String type, String amount, String result) {
-      calls.add("ordered " + type + " " + amount + " " + result);
+      calls.add("result " + type + " " + amount + " " + result);
     }
   }
 
@@ -101,8 +101,7 @@ public class PayHelperTest {
     Dialog dialog = ShadowDialog.getLatestDialog();
     ListView list = findList(dialog.getWindow().getDecorView());
     shadowOf(list).performItemClick(3);
-    String order = "红包助手v" + AppContext.getInstance().getVersionName() + "金币";
-    assertEquals(java.util.Arrays.asList("ordered wxpay 10.0 " + order, "error wxpay 未支付",
+    assertEquals(java.util.Arrays.asList("orderReady wxpay 10.0", "cancelled wxpay 未支付",
         "selected wxpay 10.00"), calls.calls);
   }
 }

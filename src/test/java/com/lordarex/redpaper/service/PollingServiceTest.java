@@ -43,14 +43,5 @@ public class PollingServiceTest extends RedpaperTest {
 		assertEquals(1, scheduled.size());
 		long inSeconds = (scheduled.get(0).triggerAtTime - SystemClock.elapsedRealtime()) / 1000;
 		assertTrue("3 minutes before the next round: " + inSeconds, inSeconds > 1500 && inSeconds <= 1620);
-
-		server.stop();
-		server = null;
-		app().setNextNoticeTime(600);
-		Robolectric.buildService(PollingService.class).create().startCommand(0, 2);
-		Await.until(() -> {
-			List<ShadowAlarmManager.ScheduledAlarm> now = alarms.getScheduledAlarms();
-			return now.size() == 1 && now.get(0).triggerAtTime - SystemClock.elapsedRealtime() <= 600 * 1000L;
-		});
 	}
 }

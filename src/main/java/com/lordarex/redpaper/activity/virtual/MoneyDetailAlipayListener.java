@@ -14,6 +14,11 @@ class MoneyDetailAlipayListener implements AlipayHelper.PayListener {
   }
 
   @Override
+  public void onPayResult(String memo, String result) {
+
+  }
+
+  @Override
   public void onPaySuccess() {
     activity.showLongToast("充值成功, 开心萌萌哒~@^_^@~");
     // The refresh runs only on success, after the toast.
@@ -33,5 +38,13 @@ class MoneyDetailAlipayListener implements AlipayHelper.PayListener {
   @Override
   public void onPayProcessing(String resultStatus) {
     activity.showLongToast("充值处理中哦，客官稍等*^\u03bf^*");
+  }
+
+  /**
+   * Failed and raw results show no message.
+   */
+  @Override
+  public void onPayFailed(String resultStatus) {
+
   }
 }

@@ -6,7 +6,7 @@ import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.libcomm.result.ErrorResult;
 
 /**
- * Stores every account that arrives. Errors are ignored.
+ * Stores every account that arrives. Errors, login requests and loading changes are ignored.
  */
 class VirtualFriendAccountListener implements AccountCallback {
 
@@ -29,6 +29,16 @@ class VirtualFriendAccountListener implements AccountCallback {
 
   @Override
   public void onError(ErrorResult errorResult) {
+
+  }
+
+  @Override
+  public void onLoginRequired() {
+
+  }
+
+  @Override
+  public void onLoading(boolean flag) {
 
   }
 }

@@ -27,4 +27,14 @@ class VirtualGuessAccountListener implements AccountCallback {
   public void onError(ErrorResult errorResult) {
 
   }
+
+  @Override
+  public void onLoginRequired() {
+
+  }
+
+  @Override
+  public void onLoading(boolean flag) {
+
+  }
 }

@@ -22,7 +22,8 @@ public class WXVirtualRedpaperAppTaskFragment extends AbstractRedpaperListFragme
     return WXVirtualAlipayRedpaperDetailActivity.class;
   }
 
-  public void onDataLoaded(){
+  @Override
+  public void initViews(){
   }
   @Override
   protected String getRequestUrl() {

@@ -4,13 +4,17 @@ import com.lordarex.alipay.AlipayHelper;
 
 /**
  * Only success continues the flow, by requesting the join. Cancel, error and processing only show
- * a toast.
+ * a toast, and result and pending do nothing.
  */
 class AlipayPayCallback implements AlipayHelper.PayListener {
   final RedpaperPollDetailActivity pollActivity;
 
   AlipayPayCallback(RedpaperPollDetailActivity activity) {
     pollActivity = activity;
+  }
+
+  @Override
+  public void onPayResult(String string1, String string2) {
   }
 
   @Override
@@ -27,6 +31,10 @@ class AlipayPayCallback implements AlipayHelper.PayListener {
   public void onPayProcessing(String process) {
     pollActivity.showLongToast("充值处理中哦，客官稍等*^ο^*");
     
+  }
+
+  @Override
+  public void onPayPending(String pending) {
   }
 
   @Override

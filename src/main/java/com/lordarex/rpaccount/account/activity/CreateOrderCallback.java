@@ -31,8 +31,8 @@ class CreateOrderCallback extends GetSignRechargeMoneyInfoTask {
 
   public void onOrderSigned(SignOrderInfo info) {
     String orderId = rechargeOrder.orderId.toString();
-    // The price in yuan, so 1999 becomes "19.99".
-    String price = rechargeOrder.total_fee.intValue() / 100f + "";
+    // Integer division by 100, so 1999 becomes "19" and the remainder is dropped.
+    String price = rechargeOrder.total_fee.intValue() / 100 + "";
     pollActivity.payWithAlipay(orderId, price, info.getSigned_info());
   }
 

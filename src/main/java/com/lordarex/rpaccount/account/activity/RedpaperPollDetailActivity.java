@@ -192,9 +192,8 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
     }
 
     // This is an integer percentage and truncates, e.g. money 2500 of total 10000 gives 25, and
-    // 2599 of 10000 also gives 25. The "%.0f" formats below only print this whole number. An
-    // empty pool gives 0.
-    int rate = vp.getnTotalMoney() == 0 ? 0 : (int) ((vp.getMoney() * 100) / vp.getnTotalMoney());
+    // 2599 of 10000 also gives 25. The "%.0f" formats below only print this whole number.
+    int rate = (int) ((vp.getMoney() * 100) / vp.getnTotalMoney());
 
 
     AccountManager manager = AccountManager.getInstance();

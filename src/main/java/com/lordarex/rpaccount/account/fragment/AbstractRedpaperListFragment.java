@@ -24,19 +24,19 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
-    public void initViews() {
-    }
+    public abstract void initViews();
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private LayoutInflater inflater;
 
     /**
-     * Keeps the inflater for the round rows; this list has no recharge headers.
+     * Keeps the inflater for the round rows; showRechargeView keeps the recharge headers out.
      */
     @Override
     protected void addHeaders(ListView listView, LayoutInflater inflater) {
         this.inflater = inflater;
+        super.addHeaders(listView, inflater);
     }
 
     @Override
@@ -50,6 +50,7 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
 
             public void handleRedpaperList(VirtualRedpaperList list) {
                 addRedpaperViews(list.getVirtualRedpapers());
+                initViews();
                 AbstractRedpaperListFragment.super.refresh();
             }
 
@@ -146,6 +147,7 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
         return false;
     }
 
+    @Override
     protected boolean showRechargeView() {
         return false;
     }

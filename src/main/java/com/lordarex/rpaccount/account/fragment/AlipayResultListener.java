@@ -35,4 +35,13 @@ class AlipayResultListener implements AlipayHelper.PayListener {
     public void onPayProcessing(String msg) {
         fragment.getMartianActivity().showLongToast("充值处理中哦，客官稍等*^ο^*");
     }
+
+    @Override
+    public void onPayMessage(String msg) {
+    }
+
+    @Override
+    public void onPayOrderResult(String out_trade_no, String msg) {
+
+    }
 }

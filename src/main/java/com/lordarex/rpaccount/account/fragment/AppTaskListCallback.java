@@ -46,7 +46,9 @@ class AppTaskListCallback extends AppTaskListTask {
         while (iterator.hasNext()) {
             AppTask app = iterator.next();
             if (app.id != null && app.id.equals("shenmi")) {
-                fragment.loadAdTask(app);
+                if (fragment.isDefaultAdsVisible()) {
+                    fragment.loadAdTask(app);
+                }
             } else if (app.isHided()) {
                 iterator.remove();
             }

@@ -82,6 +82,9 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 	}
 
 	protected void addHeaders(final ListView taskListView, LayoutInflater inflater) {
+		if (!showRechargeView()) {
+			return;
+		}
 		if (shouldShowAlipayHeader()) {
 			addAlipayHeader(taskListView, inflater);
 		}
@@ -247,6 +250,16 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 	}
 
 	protected boolean isRefreshEnabled() {
+		return true;
+	}
+
+	/** Whether the recharge headers (Alipay, WeChat) may show at all. */
+	protected boolean showRechargeView() {
+		return true;
+	}
+
+	/** Whether the ad entries of the task list ("shenmi") load their ads. */
+	protected boolean isDefaultAdsVisible() {
 		return true;
 	}
 

@@ -86,7 +86,12 @@ public abstract class AuthenticatedTask<Params extends RPAuthParams, Data>
 			accountManager.logout();
 			activity.showLongToast("请登录后再进行此操作");
 			LoginPopup.showLoginPopup(activity);
+			onLoginRequired();
 		}
+	}
+
+	/** Called once the sign-in popup is shown. */
+	protected void onLoginRequired() {
 	}
 
 	protected abstract void onError2(ErrorResult result);

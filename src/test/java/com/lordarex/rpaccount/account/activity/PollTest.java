@@ -25,9 +25,9 @@ import java.util.List;
 
 /** A round of the red-packet rain: joining it, paying for it, the rounds before and after. */
 public class PollTest extends ScreenTest {
-	// 599 is over (no packets; an empty pool), 600 starts in an hour, 601 in two.
+	// 599 is over (no packets; nothing of its pool paid out), 600 starts in an hour, 601 in two.
 	static final String DATA = "{\"rounds\": ["
-			+ "{\"vrid\": 599, \"vrtype\": 6, \"startIn\": -3600, \"money\": 0, \"nPersons\": 0},"
+			+ "{\"vrid\": 599, \"vrtype\": 6, \"startIn\": -3600, \"money\": 0, \"nTotalMoney\": 20000, \"nPersons\": 0},"
 			+ "{\"vrid\": 600, \"vrtype\": 6, \"startIn\": 3600, \"money\": 10000, \"nTotalMoney\": 20000,"
 			+ " \"joinMoney\": 150, \"vipJoinMoney\": 100, \"joinLimitSeconds\": 60, \"showJoinHint\": true},"
 			+ "{\"vrid\": 601, \"vrtype\": 6, \"startIn\": 7200}],"
@@ -119,7 +119,7 @@ public class PollTest extends ScreenTest {
 		WXVirtualRedpaperPollDetailActivity over = poll(599, false);
 		assertEquals("来迟了", text(over, R.id.rp_poll_countdown));
 		assertEquals(View.VISIBLE, over.findViewById(R.id.ly_poll_grap_over).getVisibility());
-		assertTrue("an empty pool", text(over, R.id.rp_poll_hint).contains("共发放0%红包池现金"));
+		assertTrue("nothing paid out", text(over, R.id.rp_poll_hint).contains("共发放0%红包池现金"));
 		Await.until(() -> over.findViewById(R.id.rp_next_poll).getVisibility() == View.VISIBLE);
 		over.findViewById(R.id.rp_next_poll).performClick();
 		Intent after = shadowOf(over).getNextStartedActivity();

@@ -1,6 +1,7 @@
 // Stand-in for the maker's WeChat wrapper over the WeChat OpenSDK (share, sign-in, pay), written
 // from its callers. It acts as if WeChat were installed and the user went through: a share
-// reports success, a sign-in hands back a code; a payment always answers unpaid.
+// reports success, a sign-in hands back a code naming the one WeChat user of this device; a payment
+// always answers unpaid.
 package com.maritan.libweixin;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 public class WeixinShareManager {
 
@@ -114,7 +114,7 @@ public class WeixinShareManager {
 	}
 
 	public void login(Activity activity, LoginCallback callback) {
-		callback.onLoginSuccess(UUID.randomUUID().toString());
+		callback.onLoginSuccess("weixin-user-of-this-device");
 	}
 
 	public void addListener(PayCallback callback) {

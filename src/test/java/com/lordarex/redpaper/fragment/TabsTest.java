@@ -213,19 +213,19 @@ public class TabsTest extends RedpaperTest {
 
 		signIn(9001, "t1");
 		view.findViewById(R.id.bn_open).performClick();
-		dialog(main).findViewById(R.id.dialog_vip_threemonth).performClick();
+		dialog(main).findViewById(R.id.dialog_vip_forever).performClick();
 		Await.until(() -> "VIP功能开启成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("VipOpenSplashActivity", opened(main));
-		assertEquals(42, server.account(9001).coins);
+		assertEquals(12, server.account(9001).coins);
 		assertEquals("VIP已开启", text(view, R.id.bn_open));
 		view.findViewById(R.id.bn_open).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("有效期至"));
+		assertEquals("您已开启永久VIP", ShadowToast.getTextOfLatestToast());
 
 		view.findViewById(R.id.bg_alihb_pay).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付出错"));
 		assertEquals("Alipay answers unpaid", "支付出错 - 4000", ShadowToast.getTextOfLatestToast());
-		assertEquals("no coins without a payment", 42, server.account(9001).coins);
+		assertEquals("no coins without a payment", 12, server.account(9001).coins);
 	}
 
 	@Test

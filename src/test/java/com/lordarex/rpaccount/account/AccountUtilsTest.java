@@ -103,7 +103,7 @@ public class AccountUtilsTest extends RpTest {
 		RPAccount local = AccountUtils.getInstance().getRPAccount();
 		assertEquals(1, local.getIsVip());
 		assertEquals(42, local.getCoins());
-		assertTrue(local.getDeadline() >= before + 92 * DAY);
+		assertTrue("the deadline asked", Math.abs(local.getDeadline() - (before + 90 * DAY)) < DAY);
 
 		Kept forever = new Kept();
 		AccountUtils.getInstance().openVip(activity, 670, forever);

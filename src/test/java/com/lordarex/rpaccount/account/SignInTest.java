@@ -72,6 +72,10 @@ public class SignInTest extends RpTest {
 		AccountUtils.init(RuntimeEnvironment.getApplication());
 		assertFalse(AccountManager.getInstance().isLoggedIn());
 		assertNull(AccountUtils.getInstance().getRPAccount());
+
+		Login again = new Login();
+		AccountManager.getInstance().login(activity, again);
+		assertEquals("this device's WeChat user gets their account back", info.getUid(), again.await().info.getUid());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lordarex.libmars.fragment.LoadingListFragment;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.RedpaperTest;
+import com.lordarex.redpaper.activity.virtual.VirtualForceShareActivity;
 import com.lordarex.redpaper.activity.virtual.WXVirtualAlipayRedpaperDetailActivity;
 import com.lordarex.redpaper.activity.virtual.WXVirtualCompanyAlipayRedpaperListActivity;
 import com.lordarex.redpaper.activity.virtual.WXVirtualFestivalRedpaperListActivity;
@@ -48,8 +49,10 @@ public class RedpaperListsTest extends RedpaperTest {
 		assertEquals("WXVirtualAlipayRedpaperDetailActivity", openRound(WXVirtualNormalAlipayRedpaperListActivity.class, "普通", 10));
 		assertEquals("WXVirtualAlipayRedpaperDetailActivity", openRound(WXVirtualVIPAlipayRedpaperListActivity.class, "VIP", 11));
 		assertEquals("WXVirtualGuessRedpaperDetailActivity", openRound(WXVirtualGuessRedpaperListActivity.class, "竞猜", 15));
-		// Company and festival rounds go through the router, which asks for the share first.
+		// Company and festival rounds go through the router, which asks for the share first, once.
 		assertEquals("VirtualForceShareActivity", openRound(WXVirtualCompanyAlipayRedpaperListActivity.class, "企业", 12));
+		Robolectric.buildActivity(VirtualForceShareActivity.class, opened).setup().get().onWeixinShareClick(null);
+		assertEquals("WXVirtualCompanyRedpaperDetailActivity", openRound(WXVirtualCompanyAlipayRedpaperListActivity.class, "企业", 12));
 		assertEquals("VirtualForceShareActivity", openRound(WXVirtualFestivalRedpaperListActivity.class, "节日", 14));
 	}
 
@@ -69,7 +72,9 @@ public class RedpaperListsTest extends RedpaperTest {
 		assertEquals(WXVirtualAlipayRedpaperDetailActivity.class.getName(), detail.getComponent().getClassName());
 	}
 
-	/** Opens the list, waits for its header ad and round, clicks the round: the screen opened. */
+	private Intent opened;
+
+	/** Opens the list, waits for its header ad and round, clicks the round: the screen opened (kept in opened). */
 	private String openRound(Class<? extends FragmentActivity> screen, String title, long vrid) {
 		FragmentActivity activity = Robolectric.buildActivity(screen).setup().get();
 		ListView rows = list(activity);
@@ -78,9 +83,9 @@ public class RedpaperListsTest extends RedpaperTest {
 		int position = rows.getHeaderViewsCount();
 		assertEquals(title, ((TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.tv_app_title)).getText().toString());
 		rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, 0);
-		Intent next = shadowOf((Activity) activity).getNextStartedActivity();
-		assertEquals(vrid, next.getLongExtra("INTENT_VRID", 0));
-		return next.getComponent().getShortClassName().replaceFirst(".*\\.", "");
+		opened = shadowOf((Activity) activity).getNextStartedActivity();
+		assertEquals(vrid, opened.getLongExtra("INTENT_VRID", 0));
+		return opened.getComponent().getShortClassName().replaceFirst(".*\\.", "");
 	}
 
 	private static ListView list(FragmentActivity screen) {

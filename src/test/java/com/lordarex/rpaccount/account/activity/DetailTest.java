@@ -68,5 +68,12 @@ public class DetailTest extends ScreenTest {
 		assertEquals("开通VIP才能抢哦~", ShadowToast.getTextOfLatestToast());
 		assertEquals("VipAppTaskActivity", opened(screen));
 		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+		app().grantVipDays(92);
+		screen.findViewById(R.id.tv_start).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.rd_grab_open).performClick();
+		Await.until(() -> "抱歉，您没有权限参与本轮红包".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("VIP on this device alone: the server keeps the round from the account", 0, server.account(9001).money);
 	}
 }

@@ -25,12 +25,12 @@ import java.util.List;
 
 /** A round of the red-packet rain: joining it, paying for it, the rounds before and after. */
 public class PollTest extends ScreenTest {
-	// 599 is over (no packets; an empty pool), 600 starts in an hour, 601 in two.
+	// 599 is over (no packets; an empty pool), 602 is live, 600 starts in an hour, 601 in two.
 	static final String DATA = "{\"rounds\": ["
 			+ "{\"vrid\": 599, \"vrtype\": 6, \"startIn\": -3600, \"money\": 0, \"nPersons\": 0},"
 			+ "{\"vrid\": 600, \"vrtype\": 6, \"startIn\": 3600, \"money\": 10000, \"nTotalMoney\": 20000,"
 			+ " \"joinMoney\": 150, \"vipJoinMoney\": 100, \"joinLimitSeconds\": 60, \"showJoinHint\": true},"
-			+ "{\"vrid\": 601, \"vrtype\": 6, \"startIn\": 7200}],"
+			+ "{\"vrid\": 601, \"vrtype\": 6, \"startIn\": 7200}, {\"vrid\": 602, \"vrtype\": 6, \"startIn\": -60}],"
 			+ " \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\", \"money\": 500},"
 			+ " {\"uid\": 9002, \"token\": \"t2\", \"nickname\": \"小明\", \"money\": 50}]}";
 
@@ -110,11 +110,11 @@ public class PollTest extends ScreenTest {
 	public void theRoundsBeforeAndAfter() throws Exception {
 		startServer(DATA);
 		signIn(9001, "t1");
-		WXVirtualRedpaperPollDetailActivity coming = poll(600, false);
-		Await.until(() -> coming.findViewById(R.id.rp_pre_redpaper).getVisibility() == View.VISIBLE);
-		coming.findViewById(R.id.rp_pre_redpaper).performClick();
-		Intent before = shadowOf(coming).getNextStartedActivity();
-		assertEquals(599, before.getLongExtra("INTENT_VRID", 0));
+		WXVirtualRedpaperPollDetailActivity live = poll(602, false);
+		Await.until(() -> live.findViewById(R.id.rp_pre_redpaper).getVisibility() == View.VISIBLE);
+		live.findViewById(R.id.rp_pre_redpaper).performClick();
+		Intent before = shadowOf(live).getNextStartedActivity();
+		assertEquals("the round over, not the live one", 599, before.getLongExtra("INTENT_VRID", 0));
 
 		WXVirtualRedpaperPollDetailActivity over = poll(599, false);
 		assertEquals("来迟了", text(over, R.id.rp_poll_countdown));

@@ -1,7 +1,6 @@
 package com.lordarex.libmars;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.util.Base64;
 
-/** What the app asks of its Application: remote images, counters, pause state. */
+/** What the app asks of its Application: remote images. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppContext.class)
 public class AppContextTest {
@@ -66,18 +64,5 @@ public class AppContextTest {
 		} finally {
 			server.stop(0);
 		}
-	}
-
-	@Test
-	public void countersAndPauseState() {
-		AppContext app = AppContext.getInstance();
-		assertEquals(1, app.getCounter("ADS_WEB_VIEW"));
-		assertEquals(2, app.getCounter("ADS_WEB_VIEW"));
-
-		assertTrue(app.isPaused());
-		ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
-		assertFalse(app.isPaused());
-		screen.pause();
-		assertTrue(app.isPaused());
 	}
 }

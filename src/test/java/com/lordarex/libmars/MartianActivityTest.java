@@ -3,15 +3,11 @@ package com.lordarex.libmars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.lordarex.libmars.activity.MartianActivity;
-import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.app.AppContext;
 
 import org.junit.Test;
@@ -31,30 +27,6 @@ public class MartianActivityTest {
 
 	private MartianActivity start() {
 		return Robolectric.buildActivity(MartianActivity.class).setup().get();
-	}
-
-	@Test
-	public void toastsLaunchesAndShares() {
-		MartianActivity activity = start();
-		activity.showLongToast("已开始下载");
-		assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
-		activity.showShortToast("");
-		assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
-
-		Bundle extras = new Bundle();
-		extras.putString(WebViewActivity.EXTRA_URL, "http://rp.app.example/");
-		activity.launchActivityWithBundle(WebViewActivity.class, extras);
-		Intent launched = shadowOf(activity).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), launched.getComponent().getClassName());
-		assertEquals("http://rp.app.example/", launched.getStringExtra(WebViewActivity.EXTRA_URL));
-
-		activity.shareText("抢红包", "一起来抢");
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("抢红包", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("一起来抢", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test

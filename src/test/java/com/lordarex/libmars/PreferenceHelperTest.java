@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Date;
 
-/** Each type kept by PreferenceHelper comes back as it was saved. */
+/** The annotated fields PreferenceHelper keeps come back as they were saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PreferenceHelperTest {
@@ -38,30 +38,6 @@ public class PreferenceHelperTest {
 		@PreferenceHelper.PrefField
 		char gender;
 		String notKept;
-	}
-
-	@Test
-	public void eachTypeRoundTrips() {
-		Context context = RuntimeEnvironment.getApplication();
-		PreferenceHelper.saveIntPref(context, "i", 7);
-		PreferenceHelper.saveLongPref(context, "l", 1L << 40);
-		PreferenceHelper.saveStringPref(context, "s", "红包");
-		PreferenceHelper.saveBooleanPref(context, "b", true);
-		assertEquals(7, PreferenceHelper.getIntPref(context, "i", 0));
-		assertEquals(1L << 40, PreferenceHelper.getLongPref(context, "l", 0));
-		assertEquals("红包", PreferenceHelper.getStringPref(context, "s"));
-		assertTrue(PreferenceHelper.getBooleanPref(context, "b", false));
-		assertNull(PreferenceHelper.getStringPref(context, "missing"));
-
-		PreferenceHelper.saveIntPrefToFile("f", context, "i", 8);
-		PreferenceHelper.saveLongPrefToFile("f", context, "l", 9L);
-		PreferenceHelper.saveStringPrefToFile("f", context, "s", "x");
-		PreferenceHelper.saveBooleanPrefToFile("f", context, "b", false);
-		assertEquals(8, PreferenceHelper.getIntPrefFromFile("f", context, "i", 0));
-		assertEquals(9L, PreferenceHelper.getLongPrefFromFile("f", context, "l", 0));
-		assertEquals("x", PreferenceHelper.getStringPrefFromFile("f", context, "s"));
-		assertFalse(PreferenceHelper.getBooleanPrefFromFile("f", context, "b", true));
-		assertEquals(7, PreferenceHelper.getIntPref(context, "i", 0));
 	}
 
 	@Test

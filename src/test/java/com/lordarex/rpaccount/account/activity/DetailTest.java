@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A normal or VIP round: the countdown to its start, the grab, what a tap before the start says. */
+/** A normal or VIP round: the countdown to its start, the grab, what a tap before the start says, the account fetched on sign-in. */
 public class DetailTest extends ScreenTest {
 	static final String DATA = "{\"rounds\": [{\"vrid\": 1000, \"vrtype\": 0, \"startIn\": 3600, \"money\": 200},"
 			+ " {\"vrid\": 1002, \"vrtype\": 0, \"startIn\": -60, \"money\": 200},"
@@ -68,5 +68,9 @@ public class DetailTest extends ScreenTest {
 		assertEquals("开通VIP才能抢哦~", ShadowToast.getTextOfLatestToast());
 		assertEquals("VipAppTaskActivity", opened(screen));
 		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+		app().grantVipDays(30);
+		screen.onAccountBound();
+		Await.until(() -> app().account.getRPAccount() != null);
 	}
 }

@@ -1,6 +1,7 @@
 package com.lordarex.rpaccount.account.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,16 +9,23 @@ import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.lordarex.libmars.comm.request.MTHttpGetParams;
 import com.lordarex.libmars.fragment.LoadingListFragment;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.RpTest;
+import com.lordarex.rpaccount.account.request.GetRankUsersDailyParams;
 import com.lordarex.rpaccount.account.response.RPAccount;
 import com.lordarex.testing.Await;
 
 import org.junit.Test;
 
-/** The daily, weekly and total rank lists: the first three on top, my rank, paging by 10. */
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The daily, weekly and total rank lists: the first three on top, my rank, paging by 10; the signed url they ask with. */
 public class RankListsTest extends RpTest {
 
 	/** 13 users: user 900n has n * 100 fen and grabbed n * 10 fen today, alone in round 30n. */
@@ -68,6 +76,16 @@ public class RankListsTest extends RpTest {
 	@Test
 	public void totalDailyAndWeeklyRanksPageWithMyRank() throws Exception {
 		startWithThirteenUsers();
+		MTHttpGetParams.diffServerTime = 3600000;
+		GetRankUsersDailyParams daily = new GetRankUsersDailyParams();
+		daily.setUid(9005L);
+		Matcher url = Pattern.compile(".*/rpaccount/v2/get_daily_rank_users.do\\?pageSize=10&uid=9005&appkey=test-key&time=(\\d+)&sign=(\\w+)")
+				.matcher(daily.toHttpUrl("UTF-8"));
+		assertTrue(url.matches());
+		assertEquals("the server's clock", System.currentTimeMillis() + 3600000, Long.parseLong(url.group(1)), 1000);
+		String plain = "appkey=test-key&pageSize=10&time=" + url.group(1) + "&uid=9005&";
+		assertEquals(String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(plain.getBytes("UTF-8")))), url.group(2));
+
 		AccountRankFragment total = AccountRankFragment.newInstance();
 		pagesWithMyRank(total);
 		assertEquals("用户13", text(total, R.id.lv_account_nickname_1));
@@ -76,5 +94,6 @@ public class RankListsTest extends RpTest {
 
 		pagesWithMyRank(GrabRankFragment.newInstance());
 		pagesWithMyRank(WeeklyRankFragment.newInstance());
+		assertTrue("the answers set the server's clock", Math.abs(MTHttpGetParams.diffServerTime) < 3000);
 	}
 }

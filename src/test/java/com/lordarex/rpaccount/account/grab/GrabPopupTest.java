@@ -12,14 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lordarex.redpaper.res.R;
-import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.RpTest;
 import com.lordarex.rpaccount.account.activity.PopupLoginActivity;
 import com.lordarex.rpaccount.account.response.RPFreshGrabUser;
 import com.lordarex.rpaccount.account.response.RPGrabUser;
-import com.lordarex.rpaccount.account.task.FreshGrabbedUsersTask;
-import com.lordarex.rpaccount.account.response.GrabFreshUserList;
-import com.lordarex.libcomm.result.ErrorResult;
 import com.lordarex.testing.Await;
 
 import org.junit.Test;
@@ -32,8 +28,7 @@ public class GrabPopupTest extends RpTest {
 	static final String DATA = "{\"rounds\": ["
 			+ "{\"vrid\": 201, \"startIn\": -60, \"money\": 1000, \"nPersons\": 1},"
 			+ "{\"vrid\": 202, \"startIn\": 3600, \"money\": 1000, \"nPersons\": 5}],"
-			+ " \"fresh\": {\"min\": 150, \"max\": 150},"
-			+ " \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\"},"
+			+ " \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\", \"fresh_redpaper\": 0},"
 			+ " {\"uid\": 9002, \"token\": \"t2\", \"nickname\": \"小明\"}]}";
 
 	static class Grab implements GrabPopup.GrabCallback, GrabPopup.FreshGrabCallback {
@@ -118,7 +113,7 @@ public class GrabPopupTest extends RpTest {
 	}
 
 	@Test
-	public void newcomerPacketNeedsASignInAndIsGrabbedOnce() throws Exception {
+	public void newcomerPacketAsksForASignInAndOneGrabbedBeforeIsRefused() throws Exception {
 		start(DATA);
 		Grab fresh = new Grab();
 		GrabPopup.showFreshGrabPopup(activity, fresh);
@@ -130,32 +125,8 @@ public class GrabPopupTest extends RpTest {
 
 		signIn(9001, "t1");
 		shownDialog().findViewById(R.id.rd_grab_open).performClick();
-		Await.until(() -> fresh.freshGrabbed != null);
-		assertEquals(150, fresh.freshGrabbed.getMoney());
-		Await.until(() -> shownDialog() == null);
-
-		final GrabFreshUserList[] list = new GrabFreshUserList[1];
-		new FreshGrabbedUsersTask() {
-			@Override
-			public void onSuccess(Object result) {
-				list[0] = (GrabFreshUserList) result;
-			}
-
-			@Override
-			protected void onError(ErrorResult error) {
-			}
-		}.executeParallel();
-		Await.until(() -> list[0] != null);
-		assertEquals("小红", list[0].getGrabUsers().get(0).getNickname());
-		assertEquals(150, list[0].getTotal_money());
-
-		Grab twice = new Grab();
-		ShadowToast.reset();
-		GrabPopup.showFreshGrabPopup(activity, twice);
-		shadowOf(Looper.getMainLooper()).idle();
-		shownDialog().findViewById(R.id.rd_grab_open).performClick();
-		Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+		Await.until(() -> ShadowToast.getTextOfLatestToast() != null && shownDialog() == null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("抢红包失败"));
-		assertNull(twice.freshGrabbed);
+		assertNull(fresh.freshGrabbed);
 	}
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** A normal or VIP round: the countdown to its start, the grab, what a tap before the start says. */
+/** A normal or VIP round: the countdown to its start, the grab, what a tap before the start says, the account fetched on sign-in. */
 public class DetailTest extends ScreenTest {
 	static final String DATA = "{\"rounds\": [{\"vrid\": 1000, \"vrtype\": 0, \"startIn\": 3600, \"money\": 200},"
 			+ " {\"vrid\": 1002, \"vrtype\": 0, \"startIn\": -60, \"money\": 200},"
@@ -70,6 +70,8 @@ public class DetailTest extends ScreenTest {
 		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
 		app().grantVipDays(92);
+		screen.onAccountBound();
+		Await.until(() -> app().account.getRPAccount() != null);
 		screen.findViewById(R.id.tv_start).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.rd_grab_open).performClick();

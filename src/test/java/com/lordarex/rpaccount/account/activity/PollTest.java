@@ -31,7 +31,7 @@ public class PollTest extends ScreenTest {
 			+ "{\"vrid\": 599, \"vrtype\": 6, \"startIn\": -3600, \"money\": 0, \"nTotalMoney\": 20000, \"nPersons\": 0},"
 			+ "{\"vrid\": 600, \"vrtype\": 6, \"startIn\": 3600, \"money\": 10000, \"nTotalMoney\": 20000,"
 			+ " \"joinMoney\": 150, \"vipJoinMoney\": 100, \"joinLimitSeconds\": 60, \"showJoinHint\": true},"
-			+ "{\"vrid\": 601, \"vrtype\": 6, \"startIn\": 7200}, {\"vrid\": 602, \"vrtype\": 6, \"startIn\": -60}],"
+			+ "{\"vrid\": 601, \"vrtype\": 6, \"startIn\": 7200}, {\"vrid\": 602, \"vrtype\": 6, \"startIn\": -60, \"money\": 100}],"
 			+ " \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\", \"money\": 500},"
 			+ " {\"uid\": 9002, \"token\": \"t2\", \"nickname\": \"小明\", \"money\": 50}]}";
 

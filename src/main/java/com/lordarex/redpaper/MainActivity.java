@@ -44,6 +44,7 @@ public class MainActivity extends RPActivity {
 	/** The account and the red-packet page reload this often while the screen is shown. */
 	static final long REFRESH_INTERVAL = 5 * 60 * 1000L;
 
+	static final int REQUEST_LOGIN = 10001;
 	static final int REQUEST_ACCOUNT_DETAIL = 10002;
 	static final int REQUEST_MONEY_DETAIL = 20002;
 
@@ -87,9 +88,7 @@ public class MainActivity extends RPActivity {
 		AlihbMainActivity.handleIntent(this, getIntent());
 		AccountUtils account = RPConfigSingleton.getInstance().account;
 		if (account.isLoggedIn()) {
-			new MainAccountLoadTask(this, this).executeParallel();
-			uploadPushUserId();
-			uploadPushRegId();
+			loadAccount();
 		} else {
 			showPopups(null);
 		}
@@ -119,13 +118,15 @@ public class MainActivity extends RPActivity {
 		handler.removeCallbacks(refreshTask);
 	}
 
-	/** The account screens changed the account (signed out, edited, withdrew): reload it. */
+	/** The account screens changed the account (signed in or out, edited, withdrew): reload it. */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		AccountUtils account = RPConfigSingleton.getInstance().account;
 		if (!account.isLoggedIn()) {
 			updateAccountViews();
+		} else if (requestCode == REQUEST_LOGIN) {
+			loadAccount();
 		} else if (requestCode == REQUEST_ACCOUNT_DETAIL) {
 			account.refreshAccount(this, new MainAccountCallback2(this));
 		} else if (requestCode == REQUEST_MONEY_DETAIL) {
@@ -200,6 +201,13 @@ public class MainActivity extends RPActivity {
 		View view = getLayoutInflater().inflate(R.layout.dialog_egg, null);
 		DialogFragment dialog = ListDialogFragment.newBuilder(this).setView(view).show();
 		view.findViewById(R.id.bn_share).setOnClickListener(new ShareContentClickListener(this, this, dialog));
+	}
+
+	/** Loads the signed-in account into the views and binds the push ids to it. */
+	private void loadAccount() {
+		new MainAccountLoadTask(this, this).executeParallel();
+		uploadPushUserId();
+		uploadPushRegId();
 	}
 
 	private void uploadPushUserId() {

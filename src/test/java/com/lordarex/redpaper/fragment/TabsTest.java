@@ -140,11 +140,13 @@ public class TabsTest extends RedpaperTest {
 		assertEquals(View.VISIBLE, view.findViewById(R.id.ac_login).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.rp_mymoney).getVisibility());
 		view.findViewById(R.id.ac_login).performClick();
-		assertEquals("PopupLoginActivity", opened(main));
+		Intent login = shadowOf(main).getNextStartedActivity();
+		assertTrue(login.getComponent().getClassName().endsWith(".PopupLoginActivity"));
 
 		signIn(9001, "t1");
-		tab.refreshUserInfo();
-		Await.until(() -> "12.34元".equals(text(view, R.id.rp_mymoney)));
+		shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+		Await.until(() -> "12.34元".equals(text(view, R.id.rp_mymoney)) && server.account(9001).pushTokens.size() == 2);
+		assertEquals("the home tab too", "收益余额 12.34元", text(tab(main, AlihbFragment.class).getView(), R.id.iv_my_money));
 		assertEquals("小红", text(view, R.id.ac_nickname));
 		assertEquals(View.GONE, view.findViewById(R.id.ac_login).getVisibility());
 		view.findViewById(R.id.bg_wallet).performClick();

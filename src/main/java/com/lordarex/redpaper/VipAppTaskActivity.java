@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.dialog.ListDialogFragment;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.redpaper.application.RPConfigSingleton;
@@ -63,7 +62,7 @@ public class VipAppTaskActivity extends RPActivity implements AppTaskListFragmen
         View threeMonthVipBtn = vipSelectionView.findViewById(R.id.dialog_vip_threemonth);
         View foreverVipBtn = vipSelectionView.findViewById(R.id.dialog_vip_forever);
         TextView vipCoinText = (TextView) vipSelectionView.findViewById(R.id.dialog_ads_value);
-        vipCoinText.setText(AppTaskStore.getCoins(this)+"");
+        vipCoinText.setText(RPConfigSingleton.getInstance().account.getCoins()+"");
 
         final DialogFragment vipDialog = ListDialogFragment.newBuilder(activity)
                 .setView(vipSelectionView)

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.lordarex.alipay.AlipayHelper;
 import com.lordarex.alipay.AlipayOrderChecker;
-import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.apptask.share.DateUtils;
 import com.lordarex.apptask.share.PayHelper;
 import com.lordarex.apptask.share.TaskReporter;
@@ -54,7 +53,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
     View view = inflater.inflate(R.layout.fragment_vip, null);
 
     adsValueText = (TextView) view.findViewById(R.id.ads_value);
-    adsValueText.setText(AppTaskStore.getCoins(getActivity()) + "");
+    adsValueText.setText(RPConfigSingleton.getInstance().account.getCoins() + "");
 
     taskDescText = (TextView) view.findViewById(R.id.alipay_tv_task_desc);
     vipText = (TextView) view.findViewById(R.id.vip_text);
@@ -96,7 +95,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
     } else {
       openVipButton.setText("开启VIP功能");
     }
-    adsValueText.setText(AppTaskStore.getCoins(getActivity()) + "");
+    adsValueText.setText(RPConfigSingleton.getInstance().account.getCoins() + "");
   }
 
   @Override
@@ -106,7 +105,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
 
   @Override
   public void onCoinsChanged() {
-    adsValueText.setText(AppTaskStore.getCoins(getActivity()) + "");
+    adsValueText.setText(RPConfigSingleton.getInstance().account.getCoins() + "");
   }
 
   @Override
@@ -195,7 +194,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener,
     View view = activity.getLayoutInflater().inflate(R.layout.vip_open_selection, null);
     View halfButton = view.findViewById(R.id.dialog_vip_threemonth);
     View foreverButton = view.findViewById(R.id.dialog_vip_forever);
-    ((TextView) view.findViewById(R.id.dialog_ads_value)).setText(AppTaskStore.getCoins(getActivity()) + "");
+    ((TextView) view.findViewById(R.id.dialog_ads_value)).setText(RPConfigSingleton.getInstance().account.getCoins() + "");
     BaseDialogFragment dialog = ListDialogFragment.newBuilder(activity).setView(view).show();
     halfButton.setOnClickListener(new HalfVipOptionClickListener(this, dialog));
     foreverButton.setOnClickListener(new ForeverVipOptionClickListener(this, dialog));

@@ -80,6 +80,11 @@ public class AccountUtils {
     return AccountManager.getInstance().getAccount();
   }
 
+  /** The coins of the account as last fetched; 0 before that and when signed out. */
+  public int getCoins() {
+    return getRPAccount() == null ? 0 : getRPAccount().getCoins();
+  }
+
   public void setRPAccount(RPAccount account) {
     AccountManager.getInstance().setAccount(account);
   }

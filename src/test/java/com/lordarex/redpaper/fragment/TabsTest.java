@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.redpaper.MainActivity;
 import com.lordarex.redpaper.R;
 import com.lordarex.redpaper.RedpaperTest;
@@ -200,7 +199,6 @@ public class TabsTest extends RedpaperTest {
 		VipFragment tab = tab(main, VipFragment.class);
 		View view = tab.getView();
 		assertEquals(app().vipIconItems.length, ((MyGridView) view.findViewById(R.id.vipGridview)).getAdapter().getCount());
-		assertEquals(AppTaskStore.getCoins(main) + "", text(view, R.id.ads_value));
 		Await.until(() -> "(1元 = 20金币)".equals(text(view, R.id.alipay_tv_task_desc)));
 		assertEquals("开启VIP功能", text(view, R.id.bn_open));
 
@@ -209,7 +207,10 @@ public class TabsTest extends RedpaperTest {
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
 		signIn(9002, "t2");
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+		Await.until(() -> "10".equals(text(view, R.id.ads_value)));
 		view.findViewById(R.id.bn_open).performClick();
+		assertEquals("the account's coins", "10", text(dialog(main).findViewById(R.id.dialog_ads_value)));
 		dialog(main).findViewById(R.id.dialog_vip_threemonth).performClick();
 		Await.until(() -> "金币不足，再赚点金币吧~".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -1,12 +1,9 @@
 // Stand-in for the maker's wrapper over the Alipay SDK, written from its callers. A payment always
-// answers unpaid (result status 4000): the caller's listener and every registered callback hear
+// answers unpaid (result status 4000): the caller's listener and the callback registered last hear
 // onPayError.
 package com.lordarex.alipay;
 
 import android.app.Activity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AlipayHelper {
 
@@ -32,16 +29,16 @@ public class AlipayHelper {
 		void onPayCancel(String transactionId);
 	}
 
-	private static final List<PayCallback> callbacks = new ArrayList<PayCallback>();
+	private static PayCallback callback;
 
 	public static void registerListener(PayCallback callback) {
-		callbacks.add(callback);
+		AlipayHelper.callback = callback;
 	}
 
 	/** Pays a signed order (orderInfo); subject and body only describe it. */
 	public static void pay(Activity activity, String subject, String body, String orderInfo, PayListener listener) {
 		listener.onPayError(STATUS_UNPAID);
-		for (PayCallback callback : callbacks) {
+		if (callback != null) {
 			callback.onPayError(orderInfo);
 		}
 	}

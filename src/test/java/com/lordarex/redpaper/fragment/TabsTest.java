@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.lordarex.redpaper.MainActivity;
 import com.lordarex.redpaper.R;
+import com.lordarex.redpaper.VipAppTaskActivity;
 import com.lordarex.redpaper.RedpaperTest;
 import com.lordarex.redpaper.ui.MyGridView;
 import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
@@ -25,6 +26,7 @@ import com.maritan.libweixin.WeixinShareManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -232,17 +234,29 @@ public class TabsTest extends RedpaperTest {
 	}
 
 	@Test
-	public void theVipTabsCoinRowOpensTheTasksThatEarnCoins() throws Exception {
-		startServer("{\"files\": {\"miapptasks.txt\": {\"apps\": [{\"id\": \"t1\", \"name\": \"赚金币\", \"packageName\": \"com.example.t\", \"visibility\": 1}]}}}");
-		MainActivity main = main();
-		tab(main, VipFragment.class).getView().findViewById(R.id.bg_coins).performClick();
+	public void theVipTabsCoinRowOpensTheTasksThatEarnCoinsAndTheirScreenGoneHearsNoPayment() throws Exception {
+		startServer("{\"accounts\": [" + USER + "], \"files\": {\"miapptasks.txt\": {\"apps\": [{\"id\": \"t1\", \"name\": \"赚金币\","
+				+ " \"packageName\": \"com.example.t\", \"visibility\": 1}]}}}");
+		signIn(9001, "t1");
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = home.get();
+		View vip = tab(main, VipFragment.class).getView();
+		vip.findViewById(R.id.bg_coins).performClick();
 		assertEquals("VipAppTaskActivity", opened(main));
 
-		ListView list = tasks(Robolectric.buildActivity(com.lordarex.redpaper.VipAppTaskActivity.class).setup().get());
+		home.pause().stop();
+		ActivityController<VipAppTaskActivity> screen = Robolectric.buildActivity(VipAppTaskActivity.class).setup();
+		ListView list = tasks(screen.get());
 		Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("Alipay recharge above the tasks, no WeChat Pay outside legacy mode", 1, list.getHeaderViewsCount());
 		assertEquals("支付宝支付", text(list.getAdapter().getView(0, null, list), R.id.app_task_name));
 		assertEquals("赚金币", text(list.getAdapter().getView(1, null, list), R.id.app_task_name));
+
+		home.restart().resume();
+		screen.pause().stop().destroy();
+		vip.findViewById(R.id.bg_alihb_pay).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Await.until(() -> "支付出错 - 4000".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static ListView tasks(android.support.v4.app.FragmentActivity screen) {

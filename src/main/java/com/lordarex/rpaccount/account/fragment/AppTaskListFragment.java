@@ -162,6 +162,8 @@ public abstract class AppTaskListFragment extends LoadingListFragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
+		// Alipay keeps one listener: the screen in front registers again, so a gone one hears nothing.
+		initAlipay();
 
 		// On return to this screen, such as after installing an app, tasks are re-marked as
 		// installed and any task that is now completable is rewarded. This is skipped until the

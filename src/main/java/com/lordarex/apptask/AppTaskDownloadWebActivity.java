@@ -48,6 +48,7 @@ public class AppTaskDownloadWebActivity extends WebViewActivity {
       super.onDownloadStart(url, userAgent, contentDisposition);
       return;
     }
+    AppTaskStore.saveTask(this, task.packageName);
     DownloadHelper.startDownload(this, url, userAgent, contentDisposition,
         AppTaskLauncher.downloadListener(task, listener), task.downloadHint);
   }

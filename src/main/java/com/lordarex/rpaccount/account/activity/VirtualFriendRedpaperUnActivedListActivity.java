@@ -160,16 +160,23 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
     task.executeParallel();
   }
 
+  /** The cards as the server has them now, from the first page: a popup may have changed them. */
+  public void reloadCards() {
+    page = 0;
+    noMore = false;
+    loadPage();
+  }
+
   void showCards(List<RedpaperCard> cards) {
-    // The adapter is created and attached on the first result only; later pages are appended to
-    // it.
+    // The adapter is created and attached on the first result only; later results go to the same
+    // adapter.
     if (cardAdapter == null) {
       cardAdapter = new RedpaperCardAdapter(VirtualFriendRedpaperUnActivedListActivity.this,
           new VirtualFriendRedpaperUnActivedListItemClickListener(this));
       cardAdapter.setCards(cards);
       friendListView.setAdapter(cardAdapter);
     } else {
-      cardAdapter.addCards(cards);
+      cardAdapter.setCards(cards);
     }
     cardAdapter.notifyDataSetChanged();
   }

@@ -13,7 +13,7 @@ class VirtualFriendRedpaperUnActivedListDialogDismissListener implements PopupWi
 	@Override
 	public void onDismiss() {
 		// Reloads the page on every dismissal, whatever closed the dialog.
-		activity.loadPage();
+		activity.reloadCards();
 	}
 
 }

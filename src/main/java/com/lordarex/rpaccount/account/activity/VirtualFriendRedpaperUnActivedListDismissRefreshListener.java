@@ -12,7 +12,7 @@ class VirtualFriendRedpaperUnActivedListDismissRefreshListener implements PopupW
 	@Override
 	public void onDismiss() {
 		// Every dismissal reloads the page, so the list reflects whatever the popup changed.
-		activity.loadPage();
+		activity.reloadCards();
 	}
 
 }

@@ -12,7 +12,7 @@ class VirtualFriendRedpaperUnActivedListPopupDismissListener implements PopupWin
 	@Override
 	public void onDismiss() {
 		// Every dismissal reloads the page, whatever closed the popup.
-		activity.loadPage();
+		activity.reloadCards();
 	}
 
 }

@@ -120,11 +120,6 @@ public class RedpaperCardAdapter extends BaseAdapter {
   public void setCards(List<RedpaperCard> cards) {
 	this.cards = cards;
   }
-
-  /** Appends a further page; the caller calls notifyDataSetChanged. */
-  public void addCards(List<RedpaperCard> more) {
-	cards.addAll(more);
-  }
   
   /**
    * Strictly greater, so a card is still live at the exact deadline. The deadline must use the

@@ -96,14 +96,18 @@ public class FriendCardsTest extends ScreenTest {
 		assertEquals(WeixinShareManager.SCENE_FRIENDS, WeixinShareManager.getInstance().lastShare[0]);
 	}
 
+	private static String nickname(ListView list, int row) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.fr_nickname)).getText().toString();
+	}
+
 	@Test
-	public void theCardsToActivatePageByPage() throws Exception {
-		StringBuilder data = new StringBuilder("{\"cards\": [");
+	public void theCardsToActivatePageByPageAndAfterAPopupAsTheServerHasThem() throws Exception {
+		StringBuilder data = new StringBuilder("{\"cards\": [{\"inviter\": 9014, \"invitee\": 9001}");
 		for (int n = 2; n <= 13; n++) {
-			data.append(n > 2 ? "," : "").append("{\"inviter\": 9001, \"invitee\": ").append(9000 + n).append("}");
+			data.append(",{\"inviter\": 9001, \"invitee\": ").append(9000 + n).append("}");
 		}
-		data.append("], \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\"}");
-		for (int n = 2; n <= 13; n++) {
+		data.append("], \"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\", \"money\": 300}");
+		for (int n = 2; n <= 14; n++) {
 			data.append(", {\"uid\": ").append(9000 + n).append(", \"nickname\": \"好友").append(n).append("\"}");
 		}
 		startServer(data.append("]}").toString());
@@ -114,15 +118,25 @@ public class FriendCardsTest extends ScreenTest {
 		assertEquals("待激活红包卡", text(screen, R.id.tv_red_reading_title));
 		assertEquals("点击加载更多", text(screen, R.id.tv_footer_text));
 		((View) screen.findViewById(R.id.tv_footer_text).getParent()).performClick();
-		Await.until(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 12);
-		assertEquals("the first page is kept", "好友2", ((TextView) list.getAdapter().getView(0, null, list)
-				.findViewById(R.id.fr_nickname)).getText().toString());
+		Await.until(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+		assertEquals("the next page in place of the first", "好友11", nickname(list, 0));
 		assertEquals("已全部加载", text(screen, R.id.tv_footer_text));
 
-		list.getAdapter().getView(11, null, list).findViewById(R.id.fr_invite_active).performClick();
+		list.getAdapter().getView(2, null, list).findViewById(R.id.fr_invite_active).performClick();
 		assertEquals("红包卡未激活", popupText(R.id.fr_hint_title));
 		tap(R.id.fr_known);
 		assertArrayEquals(new String[] {WeixinShareManager.SCENE_FRIENDS, "咱俩的红包卡已生成，快去激活一下", "gogogo",
 				app().remoteConfig.getConfig().getShareLink()}, WeixinShareManager.getInstance().lastShare);
+		assertEquals("通知成功，静待好友激活红包卡", popupText(R.id.fr_success_hint1));
+		tap(R.id.fr_close);
+		Await.until(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 10 && "好友14".equals(nickname(list, 0)));
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.fr_invite_active).performClick();
+		tap(R.id.fr_active);
+		Await.until(() -> server.account(9001).money == 200);
+		assertEquals("成功激活红包卡", popupText(R.id.fr_success_hint1));
+		tap(R.id.fr_close);
+		Await.until(() -> "好友2".equals(nickname(list, 0)));
+		assertEquals("the activated card is gone", 10, list.getAdapter().getCount() - list.getFooterViewsCount());
 	}
 }

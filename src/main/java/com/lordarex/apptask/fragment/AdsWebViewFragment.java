@@ -20,6 +20,7 @@ import com.lordarex.apptask.data.SMNativeAdsResult;
 import com.lordarex.apptask.data.WebpageAds;
 import com.lordarex.apptask.share.AdsRequester;
 import com.lordarex.apptask.share.TaskReporter;
+import com.lordarex.libcomm.http.request.Request;
 import com.lordarex.libmars.activity.WebViewActivity;
 import com.lordarex.libmars.app.AppContext;
 import com.lordarex.libmars.fragment.BaseFragment;
@@ -53,7 +54,7 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
     webView = (MartianWebView) view.findViewById(com.lordarex.apptask.R.id.mwv_webpage);
     webView.setOnPageStateChangedListener(this);
     if(shouldLoadAds()){
-      webView.loadUrl("http://203.0.113.10/ads/adindex.html");
+      webView.loadUrl(Request.toServerUrl("http://203.0.113.10/ads/adindex.html"));
     }
     closeContainer = view.findViewById(R.id.fl_close_container);
     closeButton = (TextView) view.findViewById(R.id.iv_close);

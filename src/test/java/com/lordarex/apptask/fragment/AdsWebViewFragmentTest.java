@@ -81,6 +81,7 @@ public class AdsWebViewFragmentTest extends ServerTest {
   @Test
   public void aWebPageAdShowsCountsDownOpensItsClicksAndCloses() {
     final Panel panel = show("web.do");
+    assertEquals("the panel's page, from the server", server.url() + "/ads/adindex.html", shadowOf(panel.webView).getLastLoadedUrl());
     Await.until(() -> "http://ads.example/page.html".equals(shadowOf(panel.webView).getLastLoadedUrl()));
     assertEquals(AppContext.dpToPx(activity, 100), panel.getView().getLayoutParams().height);
 

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.maritan.libweixin.WeixinShareManager;
+import com.lordarex.libcomm.http.request.Request;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.AccountManager;
@@ -109,7 +110,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
    */
   public void downloadShareBitmap(String path) {
     try {
-      URL url = new URL(path);
+      URL url = new URL(Request.toServerUrl(path));
 
       HttpURLConnection conn = (HttpURLConnection) url.openConnection();
       conn.setDoInput(true);

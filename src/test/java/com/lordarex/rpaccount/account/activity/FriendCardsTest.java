@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lordarex.redpaper.activity.virtual.WXVirtualFriendRedpaperActiveActivity;
 import com.lordarex.redpaper.activity.virtual.WXVirtualFriendRedpaperActivity;
 import com.lordarex.redpaper.res.R;
+import com.lordarex.rpaccount.account.AccountManager;
 import com.lordarex.rpaccount.account.adapter.FriendRedpaperAdapter;
 import com.lordarex.rpaccount.account.response.RedpaperCard;
 import com.lordarex.testing.Await;
@@ -112,7 +113,9 @@ public class FriendCardsTest extends ScreenTest {
 		}
 		startServer(data.append("]}").toString());
 		signIn(9001, "t1");
+		AccountManager.getInstance().getAccountInfo().setHeader("http://img.example/track?ev=header");
 		WXVirtualFriendRedpaperActiveActivity screen = open(WXVirtualFriendRedpaperActiveActivity.class, null);
+		Await.until(() -> server.pings().contains("/track?ev=header"));
 		ListView list = (ListView) screen.findViewById(R.id.friend_redpaper_unactived_gridview);
 		Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 10);
 		assertEquals("待激活红包卡", text(screen, R.id.tv_red_reading_title));

@@ -1,12 +1,9 @@
 // Stand-in for the maker's wrapper over the Alipay SDK, written from its callers. A payment always
 // answers unpaid (result status 4000): the caller's listener hears the raw result and onPayError,
-// and every registered callback hears onPayError.
+// and the callback registered last hears onPayError.
 package com.lordarex.alipay;
 
 import android.app.Activity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AlipayHelper {
 
@@ -52,10 +49,10 @@ public class AlipayHelper {
 		void onPayCancel(String transactionId);
 	}
 
-	private static final List<PayCallback> callbacks = new ArrayList<PayCallback>();
+	private static PayCallback callback;
 
 	public static void registerListener(PayCallback callback) {
-		callbacks.add(callback);
+		AlipayHelper.callback = callback;
 	}
 
 	/** Pays a signed order (orderInfo); subject and body only describe it. */
@@ -64,7 +61,7 @@ public class AlipayHelper {
 		listener.onPayOrderResult(orderInfo, MEMO_UNPAID);
 		listener.onPayMessage(MEMO_UNPAID);
 		listener.onPayError(STATUS_UNPAID);
-		for (PayCallback callback : callbacks) {
+		if (callback != null) {
 			callback.onPayError(orderInfo);
 		}
 	}

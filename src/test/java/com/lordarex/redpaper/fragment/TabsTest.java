@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lordarex.apptask.AppTaskStore;
 import com.lordarex.redpaper.MainActivity;
 import com.lordarex.redpaper.R;
+import com.lordarex.redpaper.VipAppTaskActivity;
 import com.lordarex.redpaper.RedpaperTest;
 import com.lordarex.redpaper.ui.MyGridView;
 import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
@@ -26,6 +26,7 @@ import com.maritan.libweixin.WeixinShareManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,11 +141,13 @@ public class TabsTest extends RedpaperTest {
 		assertEquals(View.VISIBLE, view.findViewById(R.id.ac_login).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.rp_mymoney).getVisibility());
 		view.findViewById(R.id.ac_login).performClick();
-		assertEquals("PopupLoginActivity", opened(main));
+		Intent login = shadowOf(main).getNextStartedActivity();
+		assertTrue(login.getComponent().getClassName().endsWith(".PopupLoginActivity"));
 
 		signIn(9001, "t1");
-		tab.refreshUserInfo();
-		Await.until(() -> "12.34元".equals(text(view, R.id.rp_mymoney)));
+		shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+		Await.until(() -> "12.34元".equals(text(view, R.id.rp_mymoney)) && server.account(9001).pushTokens.size() == 2);
+		assertEquals("the home tab too", "收益余额 12.34元", text(tab(main, AlihbFragment.class).getView(), R.id.iv_my_money));
 		assertEquals("小红", text(view, R.id.ac_nickname));
 		assertEquals(View.GONE, view.findViewById(R.id.ac_login).getVisibility());
 		view.findViewById(R.id.bg_wallet).performClick();
@@ -198,7 +201,6 @@ public class TabsTest extends RedpaperTest {
 		VipFragment tab = tab(main, VipFragment.class);
 		View view = tab.getView();
 		assertEquals(app().vipIconItems.length, ((MyGridView) view.findViewById(R.id.vipGridview)).getAdapter().getCount());
-		assertEquals(AppTaskStore.getCoins(main) + "", text(view, R.id.ads_value));
 		Await.until(() -> "(1元 = 20金币)".equals(text(view, R.id.alipay_tv_task_desc)));
 		assertEquals("开启VIP功能", text(view, R.id.bn_open));
 
@@ -207,7 +209,10 @@ public class TabsTest extends RedpaperTest {
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
 		signIn(9002, "t2");
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, null);
+		Await.until(() -> "10".equals(text(view, R.id.ads_value)));
 		view.findViewById(R.id.bn_open).performClick();
+		assertEquals("the account's coins", "10", text(dialog(main).findViewById(R.id.dialog_ads_value)));
 		dialog(main).findViewById(R.id.dialog_vip_threemonth).performClick();
 		Await.until(() -> "金币不足，再赚点金币吧~".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -229,17 +234,29 @@ public class TabsTest extends RedpaperTest {
 	}
 
 	@Test
-	public void theVipTabsCoinRowOpensTheTasksThatEarnCoins() throws Exception {
-		startServer("{\"files\": {\"miapptasks.txt\": {\"apps\": [{\"id\": \"t1\", \"name\": \"赚金币\", \"packageName\": \"com.example.t\", \"visibility\": 1}]}}}");
-		MainActivity main = main();
-		tab(main, VipFragment.class).getView().findViewById(R.id.bg_coins).performClick();
+	public void theVipTabsCoinRowOpensTheTasksThatEarnCoinsAndTheirScreenGoneHearsNoPayment() throws Exception {
+		startServer("{\"accounts\": [" + USER + "], \"files\": {\"miapptasks.txt\": {\"apps\": [{\"id\": \"t1\", \"name\": \"赚金币\","
+				+ " \"packageName\": \"com.example.t\", \"visibility\": 1}]}}}");
+		signIn(9001, "t1");
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = home.get();
+		View vip = tab(main, VipFragment.class).getView();
+		vip.findViewById(R.id.bg_coins).performClick();
 		assertEquals("VipAppTaskActivity", opened(main));
 
-		ListView list = tasks(Robolectric.buildActivity(com.lordarex.redpaper.VipAppTaskActivity.class).setup().get());
+		home.pause().stop();
+		ActivityController<VipAppTaskActivity> screen = Robolectric.buildActivity(VipAppTaskActivity.class).setup();
+		ListView list = tasks(screen.get());
 		Await.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		assertEquals("Alipay recharge above the tasks, no WeChat Pay outside legacy mode", 1, list.getHeaderViewsCount());
 		assertEquals("支付宝支付", text(list.getAdapter().getView(0, null, list), R.id.app_task_name));
 		assertEquals("赚金币", text(list.getAdapter().getView(1, null, list), R.id.app_task_name));
+
+		home.restart().resume();
+		screen.pause().stop().destroy();
+		vip.findViewById(R.id.bg_alihb_pay).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Await.until(() -> "支付出错 - 4000".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static ListView tasks(android.support.v4.app.FragmentActivity screen) {

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.maritan.libweixin.WeixinShareManager;
+import com.lordarex.libcomm.http.request.Request;
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.redpaper.res.R;
 import com.lordarex.rpaccount.account.AccountManager;
@@ -109,7 +110,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
    */
   public void downloadShareBitmap(String path) {
     try {
-      URL url = new URL(path);
+      URL url = new URL(Request.toServerUrl(path));
 
       HttpURLConnection conn = (HttpURLConnection) url.openConnection();
       conn.setDoInput(true);
@@ -160,16 +161,23 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
     task.executeParallel();
   }
 
+  /** The cards as the server has them now, from the first page: a popup may have changed them. */
+  public void reloadCards() {
+    page = 0;
+    noMore = false;
+    loadPage();
+  }
+
   void showCards(List<RedpaperCard> cards) {
-    // The adapter is created and attached on the first result only; later pages are appended to
-    // it.
+    // The adapter is created and attached on the first result only; later results go to the same
+    // adapter.
     if (cardAdapter == null) {
       cardAdapter = new RedpaperCardAdapter(VirtualFriendRedpaperUnActivedListActivity.this,
           new VirtualFriendRedpaperUnActivedListItemClickListener(this));
       cardAdapter.setCards(cards);
       friendListView.setAdapter(cardAdapter);
     } else {
-      cardAdapter.addCards(cards);
+      cardAdapter.setCards(cards);
     }
     cardAdapter.notifyDataSetChanged();
   }

@@ -35,27 +35,10 @@ class AccountUpdateCallback extends OpenVipStatusTask {
 	  listener.onAccountReceived(result);
   }
   
-  @Override
-  public void executeParallel() {
-    listener.onRequestStarted();
-    super.executeParallel();
-  }
-
   /**
-   * No loading indicator is shown for this task; the listener hears it.
+   * Empty body: no loading indicator is shown for this task.
    */
   @Override
   protected void showLoading(boolean isLoading) {
-    listener.onLoading(isLoading);
-  }
-
-  @Override
-  protected void onLoginRequired() {
-    listener.onLoginRequired();
-  }
-
-  @Override
-  protected void onCancelled() {
-    listener.onCancelled();
   }
 }

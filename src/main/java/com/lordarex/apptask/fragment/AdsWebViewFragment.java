@@ -53,7 +53,7 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
     View view = inflater.inflate(com.lordarex.apptask.R.layout.fragment_ads_webview, null);
     webView = (MartianWebView) view.findViewById(com.lordarex.apptask.R.id.mwv_webpage);
     webView.setOnPageStateChangedListener(this);
-    if(shouldLoadAds()){
+    if(adsEnabled && shouldLoadAds()){
       webView.loadUrl(Request.toServerUrl("http://203.0.113.10/ads/adindex.html"));
     }
     closeContainer = view.findViewById(R.id.fl_close_container);
@@ -91,7 +91,7 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
         "<script>window.onresize = onResize;function onResize(e){var img = document" +
         ".getElementById(\"imgid\");console.log(img.height);img.height = window.innerHeight;img.width = window.innerWidth;}</script><html>";
     webView.setVisibility(View.VISIBLE);
-    webView.loadData(src,"text/html","UTF-8");
+    webView.loadDataWithBaseURL(null, src, "text/html", "UTF-8", null);
 }
 
   private void loadImageHtml(String imageUrl, String clickUrl) {
@@ -108,7 +108,7 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
         "<script>window.onresize = onResize;function onResize(e){var img = document" +
         ".getElementById(\"imgid\");console.log(img.height);img.height = window.innerHeight;img.width = window.innerWidth;}</script><html>";
     webView.setVisibility(View.VISIBLE);
-    webView.loadData(url, "text/html", "UTF-8");
+    webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
   }
 
   private static String htmlAttr(String value) {
@@ -145,7 +145,9 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
   }
 
   protected void onCountdownEnd(){
-    loadAds();
+    if (adsEnabled) {
+      loadAds();
+    }
   }
 
   protected void onHidden(){
@@ -216,7 +218,9 @@ public class AdsWebViewFragment extends BaseFragment implements MartianWebView.O
       if (fm != null) {
         fm.beginTransaction().hide(this).commit();
       }
-      closeButton.removeCallbacks(countdownTask);
+      if (closeButton != null) {
+        closeButton.removeCallbacks(countdownTask);
+      }
     }
   }
 

@@ -65,7 +65,7 @@ public class AdsWebViewFragmentTest extends ServerTest {
   }
 
   private static String loadedData(Panel panel) {
-    ShadowWebView.LoadData data = shadowOf(panel.webView).getLastLoadData();
+    ShadowWebView.LoadDataWithBaseURL data = shadowOf(panel.webView).getLastLoadDataWithBaseURL();
     return data == null ? "" : data.data;
   }
 

@@ -51,11 +51,12 @@ final class WeixinShareClickListener implements OnClickListener {
       String path = Environment.getExternalStorageDirectory() + File.separator + "ttimage" + File.separator;
       List<String> images = new LinkedList<String>();
       String imageUrl = "";
-      // A failed save is swallowed. imageUrl stays empty, so nothing is shared and onShared is not
-      // called.
+      // A failed save is reported to the user. imageUrl stays empty, so nothing is shared and
+      // onShared is not called.
       try {
         imageUrl = ScreenshotUtils.saveBitmap(bitmap, path, "ttshare.png");
       } catch (IOException e) {
+        activity.showShortToast("分享图片保存失败");
       }
       
       if(!StringUtils.isEmpty(imageUrl)) {

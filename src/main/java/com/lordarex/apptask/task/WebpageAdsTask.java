@@ -33,8 +33,10 @@ public abstract class WebpageAdsTask extends DataTask {
             StringBuilder sb = new StringBuilder(url);
             // The separator lets the loop append uniform "key=value&" pairs. For example, "a.do"
             // with k1=v1 builds "a.do?k1=v1&", which is trimmed to "a.do?k1=v1".
-            if (!url.endsWith("?")) {
+            if (!url.contains("?")) {
                 sb.append("?");
+            } else if (!url.endsWith("?") && !url.endsWith("&")) {
+                sb.append("&");
             }
             for (String prefKey : AppContext.paramKeys) {
                 String prefValue = AppContext.getInstance().getParam(prefKey);

@@ -275,6 +275,8 @@ public class HttpClient {
 			response.setMessage(e.toString());
 		} catch (IOException e) {
 			response.setMessage(e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return response;
 	}

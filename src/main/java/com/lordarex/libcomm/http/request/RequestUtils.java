@@ -205,7 +205,7 @@ public class RequestUtils {
 					continue;
 				String name = null;
 				String value = null;
-				// Long and char are not handled here; such fields throw below and are dropped.
+				// Long and char are not handled here; such fields throw below.
 				if (field.getType() == Integer.class
 						|| field.getType() == int.class) {
 					name = field.getName();
@@ -234,7 +234,10 @@ public class RequestUtils {
 				}
 				throw new RuntimeException(
 						"type must be String File or Integer ");
+			} catch (RuntimeException e) {
+				throw e;
 			} catch (Exception e) {
+				throw new RuntimeException(e);
 			}
 		}
 		return mpEntity;

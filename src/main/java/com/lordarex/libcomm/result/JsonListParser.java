@@ -2,8 +2,10 @@ package com.lordarex.libcomm.result;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.lordarex.libcomm.utils.GsonProvider;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +101,7 @@ public class JsonListParser<E> extends StringParser<E> {
             }
 
             jsonReader.beginObject();
+            String reason = null;
             while (jsonReader.hasNext()) {
                 String key = jsonReader.nextName();
                 // The code is checked only when reached; if data comes first and hits maxCount,
@@ -106,11 +109,19 @@ public class JsonListParser<E> extends StringParser<E> {
                 if (key.equals(codeKey)) {
                     int code = jsonReader.nextInt();
                     if (code != successCode) {
-                        // The server's code and reason are discarded; reasonKey is never read by
-                        // this parser.
-                        result = new ErrorResult(-1, "Network error.");
+                        // The server's code and reason are passed on; the reason may follow the code.
+                        while (jsonReader.hasNext()) {
+                            if (jsonReader.nextName().equals(reasonKey)) {
+                                reason = readReason(jsonReader);
+                            } else {
+                                jsonReader.skipValue();
+                            }
+                        }
+                        result = new ErrorResult(code, reason != null ? reason : "Network error.");
                         return result;
                     }
+                } else if (key.equals(reasonKey)) {
+                    reason = readReason(jsonReader);
                 } else if (key.equals(dataKey)) {
                     jsonReader.beginArray();
                     validCount = 0;
@@ -138,5 +149,14 @@ public class JsonListParser<E> extends StringParser<E> {
 
         }
         return result;
+    }
+
+    private static String readReason(JsonReader reader) throws IOException {
+        JsonToken token = reader.peek();
+        if (token == JsonToken.STRING || token == JsonToken.NUMBER) {
+            return reader.nextString();
+        }
+        reader.skipValue();
+        return null;
     }
 }

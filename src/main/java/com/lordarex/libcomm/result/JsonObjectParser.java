@@ -70,7 +70,7 @@ public class JsonObjectParser<Data> extends Parser {
             Data data;
             // An empty dataKey means the whole body is the data, with no code check.
             if (TextUtils.isEmpty(dataKey)) {
-                data = GsonProvider.getInstance().fromJson(body, dataClass);
+                data = getGson().fromJson(body, dataClass);
                 return new DataResult<Data>(data);
             }
             String reason = null;

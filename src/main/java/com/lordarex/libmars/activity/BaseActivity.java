@@ -174,6 +174,24 @@ public class BaseActivity extends ActionBarActivity {
 
         // Default exit prompt. A setExitPrompt call made after super.onCreate replaces it.
         exitPrompt = getString(R.string.one_more_click_to_exit);
+
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (decorView != null && decorView == getWindow().peekDecorView()) {
+            decorView = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -694,9 +712,9 @@ public class BaseActivity extends ActionBarActivity {
         if (isDark) {
             v.setSystemUiVisibility(FLAGS_IMMERSIVE_DARK);
         } else if (supportHideNav) {
-            v.setSystemUiVisibility(FLAGS_VISIBLE_NAV);
-        } else {
             v.setSystemUiVisibility(FLAGS_IMMERSIVE_LIGHT);
+        } else {
+            v.setSystemUiVisibility(FLAGS_VISIBLE_NAV);
         }
     }
 
@@ -709,9 +727,9 @@ public class BaseActivity extends ActionBarActivity {
         if (allowLightIcon) {
             v.setSystemUiVisibility(FLAGS_DARK_TRANSLUCENT);
         } else if (allowImmersive) {
-            v.setSystemUiVisibility(FLAGS_VISIBLE_NAV);
-        } else {
             v.setSystemUiVisibility(FLAGS_IMMERSIVE_LIGHT);
+        } else {
+            v.setSystemUiVisibility(FLAGS_VISIBLE_NAV);
         }
     }
 

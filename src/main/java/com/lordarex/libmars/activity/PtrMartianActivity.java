@@ -49,6 +49,9 @@ public abstract class PtrMartianActivity extends MartianActivity
   }
   
   private void completeRefresh() {
+    if (pullToRefreshLayout == null) {
+      return;
+    }
     // For example, a refresh ending 400 ms after it started posts RefreshResetTask for the
     // remaining 1100 ms.
     long refreshTime = System.currentTimeMillis() - refreshStartTime;

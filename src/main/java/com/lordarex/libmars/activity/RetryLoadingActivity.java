@@ -97,13 +97,14 @@ public abstract class RetryLoadingActivity extends AbsLoadingActivity {
 	}
   
 	public void showContent() {
-	  // On a stub not yet inflated, VISIBLE or INVISIBLE inflates it.
+	  getContentView();
 	  viewStub.setVisibility(View.VISIBLE);
 	  retryTextView.setVisibility(View.GONE);
 	  setLoading(false);
   }
 	
   public void showRetry() {
+    getContentView();
     viewStub.setVisibility(View.INVISIBLE);
     retryTextView.setVisibility(View.VISIBLE);
     setLoading(false);

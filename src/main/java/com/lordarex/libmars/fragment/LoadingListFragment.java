@@ -74,12 +74,12 @@ public class LoadingListFragment extends BaseListFragment {
 		// Extra stopLoading calls are clamped to zero rather than going negative.
 		if (loadingCount <= 0) {
 			loadingCount = 0;
-			progressBar.setVisibility(View.GONE);
 
 			// Returns immediately if the list view is not created yet.
 			if (listView == null) {
 				return;
 			}
+			progressBar.setVisibility(View.GONE);
 
 			ListAdapter adapter = listView.getAdapter();
 			// The empty text appears only when no adapter is set or the adapter has no items, and
@@ -87,7 +87,7 @@ public class LoadingListFragment extends BaseListFragment {
 			if (isEmptyViewShown() && (adapter == null || adapter.isEmpty())) {
 				emptyText.setVisibility(View.VISIBLE);
 			}
-		} else if (loadingCount == 1) {
+		} else if (loadingCount == 1 && progressBar != null) {
 			progressBar.setVisibility(View.VISIBLE);
 			emptyText.setVisibility(View.GONE);
 		}

@@ -75,13 +75,16 @@ public class DeletablePhotoView extends RelativeLayout{
 		// Null is ignored, keeping the current background and the delete icon's visibility.
 		if (bgBitmap != null) {
 			backgroundBitmap = bgBitmap;
-			// The size is read before the background changes and written back into the layout
-			// params. This keeps the view at its current on-screen size rather than the bitmap's.
+			// The size is read before the background changes and, once the view has been laid out,
+			// written back into the layout params. This keeps the view at its current on-screen size
+			// rather than the bitmap's.
 			int width = this.getWidth();
 			int height = this.getHeight();
 			setBackgroundDrawable(new BitmapDrawable(bgBitmap));
-			this.getLayoutParams().width = width;
-			this.getLayoutParams().height = height;
+			if (this.getLayoutParams() != null && width > 0 && height > 0) {
+				this.getLayoutParams().width = width;
+				this.getLayoutParams().height = height;
+			}
 			if (deleteButton != null) {
 				deleteButton.setVisibility(View.VISIBLE);
 				deleteButton.requestFocus();

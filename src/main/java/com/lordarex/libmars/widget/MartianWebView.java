@@ -54,32 +54,48 @@ public class MartianWebView extends WebView {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				JsResult result) {
-			if (pageStateListener != null)
-				return !pageStateListener.onJsDialog(view, url, message);
+			if (pageStateListener != null) {
+				if (pageStateListener.onJsDialog(view, url, message))
+					return false;
+				result.confirm();
+				return true;
+			}
 			return false;
 		}
 
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message,
 				JsResult result) {
-			if (pageStateListener != null)
-				return !pageStateListener.onJsDialog(view, url, message);
+			if (pageStateListener != null) {
+				if (pageStateListener.onJsDialog(view, url, message))
+					return false;
+				result.cancel();
+				return true;
+			}
 			return false;
 		}
 
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message,
 				String defaultValue, JsPromptResult result) {
-			if (pageStateListener != null)
-				return !pageStateListener.onJsDialog(view, url, message);
+			if (pageStateListener != null) {
+				if (pageStateListener.onJsDialog(view, url, message))
+					return false;
+				result.cancel();
+				return true;
+			}
 			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}
 
 		@Override
 		public boolean onJsBeforeUnload(WebView view, String url,
 				String message, JsResult result) {
-			if (pageStateListener != null)
-				return !pageStateListener.onJsDialog(view, url, message);
+			if (pageStateListener != null) {
+				if (pageStateListener.onJsDialog(view, url, message))
+					return false;
+				result.confirm();
+				return true;
+			}
 			return super.onJsBeforeUnload(view, url, message, result);
 		}
 

@@ -231,10 +231,14 @@ public class RemoteImageView extends ImageView {
 	}
 	
 	public void reset(){
-		setImageResource(defaultImage);
+		restoreDefaultImage();
 		idle = true;
+		loadedUrl = null;
 		if(remoteBitmap!=null&&!remoteBitmap.isRecycled()){
-			remoteBitmap.recycle();
+			ImageCache mImageCache = AppContext.getInstance().getImageCache();
+			if (!(remoteUrl != null && mImageCache.contains(remoteUrl)
+					&& mImageCache.get(remoteUrl).getBitmap() == remoteBitmap))
+				remoteBitmap.recycle();
 			remoteBitmap = null;
 		}
 	}

@@ -63,7 +63,7 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
     if (!RPConfigSingleton.getInstance().isSpecialChannel() ||
             RPConfigSingleton.getInstance().isAppEnabled()) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-        AppWallView wallView = new AppWallView(this, null);
+        AppWallView wallView = appWallView = new AppWallView(this, null);
         adContainer.setVisibility(View.VISIBLE);
         adContainer.addView(wallView);
         wallView.setAdListener(new AppWallAdListener(this));

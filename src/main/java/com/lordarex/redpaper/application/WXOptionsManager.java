@@ -53,7 +53,7 @@ public class WXOptionsManager {
         wxOptions = GsonProvider.getInstance().fromJson(json, WXOptions.class);
         return wxOptions;
       }
-    } catch (IOException e) {
+    } catch (IOException | RuntimeException e) {
 
     }
     // Fall back to defaults when no cached options could be read

@@ -35,6 +35,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 	private View loginView;
 	private TextView moneyText;
 	private AccountInfo accountInfo;
+	private int avatarBorderWidth;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -45,6 +46,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		userLayer = (LinearLayout) view.findViewById(R.id.ac_user_layer);
 		avatarImage = (CircleImageView) view
 				.findViewById(R.id.tv_account_image);
+		avatarBorderWidth = avatarImage.getBorderWidth();
 		nicknameText = (TextView) view.findViewById(R.id.ac_nickname);
 		genderImage = (ImageView) view.findViewById(R.id.ac_gender);
 		
@@ -128,6 +130,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 				&& RPConfigSingleton.getInstance().account.isLoggedIn()) {
 			loginView.setVisibility(View.GONE);
 			userLayer.setVisibility(View.VISIBLE);
+			avatarImage.setBorderWidth(avatarBorderWidth);
 			accountInfo = RPConfigSingleton.getInstance().account.getAccountInfo();
 			// Logged in without account info falls back to the login view and default avatar. The
 			// balance below is still handled.
@@ -173,7 +176,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 			loginView.setVisibility(View.VISIBLE);
 			userLayer.setVisibility(View.GONE);
 			avatarImage.setImageResource(R.drawable.ic_avatar);
-			// Border width is zeroed only when logged out. Nothing here restores it after login.
+			// Border width is zeroed only when logged out. The logged-in path restores it.
 			avatarImage.setBorderWidth(0);
 			moneyText.setVisibility(View.GONE);
 		}

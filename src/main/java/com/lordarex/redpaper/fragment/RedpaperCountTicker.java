@@ -14,7 +14,7 @@ class RedpaperCountTicker implements Runnable {
             this.fragment.tickCountdown();
             return;
         }
-        this.fragment.totalGrabText.setText(((elapsedMillis * this.fragment.grabCount) / 1000L) + "个红包");
+        this.fragment.totalGrabText.setText(((elapsedMillis * this.fragment.grabCount) / 1500L) + "个红包");
         this.fragment.startCountdown();
     }
 }

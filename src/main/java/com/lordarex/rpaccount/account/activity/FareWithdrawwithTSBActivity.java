@@ -164,6 +164,11 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
       return;
     }
 
+    if (!hasSelectedAmount()) {
+      showLongToast("请选择提现金额");
+      return;
+    }
+
     // The balance check runs last, after all input checks pass. It compares against the amount of
     // the checked option.
     if (money < isLargeScreen()) {
@@ -195,6 +200,15 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
     }
 
     return 20000;
+  }
+
+  private boolean hasSelectedAmount() {
+    if (withdrawMoneyList == null || withdrawMoneyList.getMoneyList() == null) {
+      return false;
+    }
+    int size = withdrawMoneyList.getMoneyList().size();
+    return (fareOption1.isChecked() && size > 0) || (fareOption2.isChecked() && size > 1)
+        || (fareOption3.isChecked() && size > 2) || (fareOption4.isChecked() && size > 3);
   }
 
   /**

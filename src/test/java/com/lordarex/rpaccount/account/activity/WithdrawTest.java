@@ -144,6 +144,16 @@ public class WithdrawTest extends ScreenTest {
 	}
 
 	@Test
+	public void noAmountOfferedNoOrderSent() throws Exception {
+		startServer("{\"accounts\": [{\"uid\": 9001, \"token\": \"t1\", \"nickname\": \"小红\", \"money\": 30000}]}");
+		signIn(9001, "t1");
+		CoinsFareWithdraw screen = open(CoinsFareWithdraw.class, balance(30000));
+		type(screen, R.id.fare_name, "王小红", R.id.fare_phonenum, "13800000000", R.id.fare_phonenum_check, "13800000000");
+		assertEquals("请选择提现金额", confirm(screen, "确认提现"));
+		assertEquals(30000, server.account(9001).money);
+	}
+
+	@Test
 	public void qCoinsAreCheckedButNotYetSent() throws Exception {
 		startServer(DATA);
 		signIn(9001, "t1");

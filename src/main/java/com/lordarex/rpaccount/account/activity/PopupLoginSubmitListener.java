@@ -31,12 +31,13 @@ class PopupLoginSubmitListener implements View.OnClickListener {
 
             // Blank input logs in anonymously; any other text is parsed as an id.
             if (input != null && !StringUtils.isEmpty(input.getText().toString())) {
-                // Non-numeric or out-of-range text, e.g. "12a", leaves rpid null, and loginWithId
-                // is still called with null.
+                // Non-numeric or out-of-range text, e.g. "12a", is rejected and no login
+                // is attempted.
                 Long rpid = null;
                 try {
                     rpid = Long.parseLong(input.getText().toString());
                 } catch (NumberFormatException e) {
+                    return;
                 }
 
                 account.loginWithId(new PopupLoginIdResultCallback(this), rpid);

@@ -43,7 +43,7 @@ class RedpaperDetailCallback extends MTGetVirtualRedpaperTask {
     }
 
     activity.loadingHint.setVisibility(View.GONE);
-    if (!activity.isPreRedpaper) {
+    if (!activity.isPreRedpaper && urp != null && urp.getRedpaper() != null) {
       // A status of 0 asks for a poll refresh, and any other status asks for the poll status.
       if (urp.getRedpaper().getVrstatus() == 0) {
         activity.requestPollRefresh();

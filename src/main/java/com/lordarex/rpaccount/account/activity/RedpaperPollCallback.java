@@ -19,6 +19,7 @@ class RedpaperPollCallback extends MTGetVirtualRedpaperTask {
 
   @Override
   protected void onError2(ErrorResult errorResult) {
+    activity.timerHandler.postDelayed(activity.timerTask, 10000);
   }
 
   @Override

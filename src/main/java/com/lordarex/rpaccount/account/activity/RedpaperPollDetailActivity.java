@@ -120,6 +120,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
     if (redpaperId == 0) {
       showLongToast("获取红包信息失败！");
       finish();
+      return;
     }
 
     loadingHint = (LinearLayout) findViewById(R.id.bs_loading_hint);
@@ -193,7 +194,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
 
     // This is an integer percentage and truncates, e.g. money 2500 of total 10000 gives 25, and
     // 2599 of 10000 also gives 25. The "%.0f" formats below only print this whole number.
-    int rate = (int) ((vp.getMoney() * 100) / vp.getnTotalMoney());
+    int rate = vp.getnTotalMoney() == 0 ? 0 : (int) ((vp.getMoney() * 100) / vp.getnTotalMoney());
 
 
     AccountManager manager = AccountManager.getInstance();
@@ -311,6 +312,7 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
 
   Handler timerHandler = new Handler();
   Runnable timerTask = new RedpaperPollRefreshTask(this);
+  private Runnable moneyTask;
 
   /**
    * The display is reset to 0 and lastUpdateTime is stamped before the first count-up step is
@@ -327,7 +329,8 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
    * Posted to moneyText so the count-up task runs on the UI thread after any pending layout.
    */
   final void postMoneyUpdate() {
-    moneyText.post(new RedpaperMoneyCountTask(this));
+    moneyTask = new RedpaperMoneyCountTask(this);
+    moneyText.post(moneyTask);
   }
 
   // Reloads once endTime passes startTime, otherwise schedules the next step unless the app is paused.
@@ -341,8 +344,9 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
     } else {
       // While the app is paused no further step is posted, so the count-up chain stops here.
       if (!AppContext.getInstance().isPaused()) {
+        moneyTask = new RedpaperMoneyStepTask(this, newCount, endTime, startTime);
         moneyText.postDelayed(
-            new RedpaperMoneyStepTask(this, newCount, endTime, startTime),
+            moneyTask,
             1000);
       }
 
@@ -356,12 +360,15 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
   }
 
   /**
-   * Both scheduled runnables are removed so that neither touches views after the activity is gone.
+   * The scheduled runnables are removed so that none touches views after the activity is gone.
    */
   @Override
   protected void onDestroy() {
     handler.removeCallbacks(countdownTask);
     timerHandler.removeCallbacks(timerTask);
+    if (moneyText != null) {
+      moneyText.removeCallbacks(moneyTask);
+    }
     super.onDestroy();
   }
 

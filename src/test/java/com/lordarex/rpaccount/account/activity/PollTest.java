@@ -121,6 +121,7 @@ public class PollTest extends ScreenTest {
 		assertEquals("来迟了", text(over, R.id.rp_poll_countdown));
 		assertEquals(View.VISIBLE, over.findViewById(R.id.ly_poll_grap_over).getVisibility());
 		assertTrue("nothing paid out", text(over, R.id.rp_poll_hint).contains("共发放0%红包池现金"));
+		assertTrue("a pool still empty", text(poll(601, false), R.id.rp_poll_hint).contains("共发放0%红包池现金"));
 		Await.until(() -> over.findViewById(R.id.rp_next_poll).getVisibility() == View.VISIBLE);
 		over.findViewById(R.id.rp_next_poll).performClick();
 		Intent after = shadowOf(over).getNextStartedActivity();

@@ -473,7 +473,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 10001 && resultCode == RESULT_OK) {
-      loadRedpaper();
+      resetCountdown();
       if (AccountManager.getInstance().getAccountInfo() != null) {
         hasNavigationBar();
       }

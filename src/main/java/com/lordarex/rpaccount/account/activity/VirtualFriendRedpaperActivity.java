@@ -44,6 +44,7 @@ import com.lordarex.rpaccount.account.ui.TipsTextSwitcher;
 import com.ta.utdid2.android.utils.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -629,14 +630,24 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 	private AppTask shareTask;
 
 	public void downloadShareImage(String imageUrl) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            shareBitmap = BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream is = conn.getInputStream();
+            try {
+                shareBitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
 
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 	}
 

@@ -113,11 +113,19 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
       URL url = new URL(Request.toServerUrl(path));
 
       HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-      conn.setDoInput(true);
-      conn.connect();
+      try {
+        conn.setDoInput(true);
+        conn.connect();
 
-      InputStream is = conn.getInputStream();
-      shareBitmap = BitmapFactory.decodeStream(is);
+        InputStream is = conn.getInputStream();
+        try {
+          shareBitmap = BitmapFactory.decodeStream(is);
+        } finally {
+          is.close();
+        }
+      } finally {
+        conn.disconnect();
+      }
 
 
     } catch (IOException e) {

@@ -510,7 +510,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
 
   public int randomNumber() {
     Random random = new Random();
-    return random.nextInt(9);
+    return random.nextInt(10);
   }
 
   public void onNum0Click(View v) {

@@ -84,7 +84,8 @@ public class FriendRedpaperAdapter extends BaseAdapter {
     	viewHolder = (FriendViewHolder) convertView.getTag();
     }
     
-    final RedpaperCard card = ((CardSlot) getItem(position)).card;
+    final CardSlot slot = (CardSlot) getItem(position);
+    final RedpaperCard card = slot.card;
     
     // INVISIBLE rather than GONE keeps the empty cell's space, so the grid layout does not
     // collapse.
@@ -112,7 +113,11 @@ public class FriendRedpaperAdapter extends BaseAdapter {
     	viewHolder.nicknameUnready.setText(card.getNickname());
         // Grab time is relative, so it is turned into an absolute end time. For example, 30000
         // left at time 1000000 counts down to 1030000.
-        viewHolder.countdownText.startCountdown(card.getGrabLeftTime() + AccountUtils.getCurrentTime());
+        if (slot.timedCard != card) {
+            slot.timedCard = card;
+            slot.endTime = card.getGrabLeftTime() + AccountUtils.getCurrentTime();
+        }
+        viewHolder.countdownText.startCountdown(slot.endTime);
         viewHolder.countdownText.setOnCountDownFinishListener(new CardCountdownFinishListener(this, card));
     }
 
@@ -171,6 +176,9 @@ public class FriendRedpaperAdapter extends BaseAdapter {
    */
   static class CardSlot {
 	  RedpaperCard card;
+	  
+	  RedpaperCard timedCard;
+	  long endTime;
 	  
 	  public CardSlot() {}
 	  

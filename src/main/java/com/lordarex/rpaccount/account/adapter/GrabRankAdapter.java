@@ -85,6 +85,8 @@ public class GrabRankAdapter extends BaseAdapter {
           R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar });
       if (!StringChecks.isEmpty(user.getNickname())) {
         viewHolder.nickname.setText(user.getNickname());
+      } else {
+        viewHolder.nickname.setText("");
       }
       // The amount goes through MoneyFormat and then gets the 元 suffix appended.
       viewHolder.money.setText(MoneyFormat.format(user.getMoney()) + "元");

@@ -85,6 +85,8 @@ public class GrabRankListAdapter extends BaseAdapter {
           R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar });
       if (!StringChecks.isEmpty(user.getNickname())) {
         viewHolder.nickname.setText(user.getNickname());
+      } else {
+        viewHolder.nickname.setText("");
       }
       if (showOffset) {
         // Position 0 is labeled 4 when offset; otherwise 1.

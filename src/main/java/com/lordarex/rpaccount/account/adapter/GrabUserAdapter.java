@@ -95,9 +95,11 @@ public class GrabUserAdapter extends BaseAdapter {
       } else {
         holder.header.setImageResource(R.drawable.ic_avatar);
       }
-      // The nickname is written only when it is non-empty.
+      // The nickname is written when non-empty; otherwise the view's text is cleared.
       if (!StringChecks.isEmpty(user.getNickname())) {
         holder.nickname.setText(user.getNickname());
+      } else {
+        holder.nickname.setText("");
       }
       // Money is written only when non-zero. A zero amount leaves the view's text as it is.
       if (user.getMoney() != 0) {

@@ -64,6 +64,7 @@ public class RedpaperCardAdapter extends BaseAdapter {
           LayoutInflater.from(context).inflate(R.layout.friend_redpaper_active_item, null);
       viewHolder = new CardViewHolder();
       viewHolder.countdownDeadline = (TextView) convertView.findViewById(R.id.fr_countdown_deadline);
+      viewHolder.deadlineText = viewHolder.countdownDeadline.getText();
       viewHolder.bgReady = (ImageView) convertView.findViewById(R.id.fr_bg_ready);
       viewHolder.header = (CircleImageView) convertView.findViewById(R.id.fr_header);
       viewHolder.nickname = (TextView) convertView.findViewById(R.id.fr_nickname);
@@ -105,6 +106,8 @@ public class RedpaperCardAdapter extends BaseAdapter {
         	viewHolder.nickname.setText(card.getNickname());
         }
     
+        viewHolder.countdownDeadline.setText(viewHolder.deadlineText);
+        viewHolder.countdownText.setVisibility(View.VISIBLE);
         viewHolder.countdownText.startCountdown(card.getActiveDeadline());
         // When the deadline passes, the whole list is refreshed, so this row is rebound through
         // the expired branch.
@@ -134,6 +137,7 @@ public class RedpaperCardAdapter extends BaseAdapter {
       CircleImageView header;
       TextView nickname;
       TextView countdownDeadline;
+      CharSequence deadlineText;
       Button inviteButton;
       CountdownTextView countdownText;
   }

@@ -105,13 +105,17 @@ public class WithdrawOrderAdapter extends BaseAdapter {
       } else {
         holder.message.setVisibility(View.GONE);
       }
-      // Zero amounts are not written to the money view.
+      // Zero amounts leave the money view blank.
       if (order.getMoney() != 0) {
         holder.money.setText(MoneyFormat.format(order.getMoney()));
+      } else {
+        holder.money.setText("");
       }
       if (order.getCreatedOn() != null) {
         String formattedTime = DateUtils.formatDefaultDate(order.getCreatedOn());
         holder.time.setText(formattedTime);
+      } else {
+        holder.time.setText("");
       }
     }
     return browserView;

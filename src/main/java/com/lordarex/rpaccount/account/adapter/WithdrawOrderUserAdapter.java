@@ -108,13 +108,16 @@ public class WithdrawOrderUserAdapter extends BaseAdapter {
       } else {
         holder.avatar.setImageResource(R.drawable.ic_avatar);
       }
-      // The nickname is written only when it is non-empty.
+      // An empty nickname or a zero amount leaves its view blank.
       if (!StringUtils.isEmpty(order.getNickname())) {
         holder.name.setText(order.getNickname());
+      } else {
+        holder.name.setText("");
       }
-      // Zero amounts are not written to the money view.
       if (order.getMoney() != 0) {
         holder.money.setText(MoneyFormat.format(order.getMoney()));
+      } else {
+        holder.money.setText("");
       }
       
     }

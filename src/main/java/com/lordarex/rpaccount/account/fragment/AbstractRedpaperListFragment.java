@@ -21,6 +21,7 @@ import com.lordarex.rpaccount.account.response.VirtualRedpaperList;
 import com.lordarex.rpaccount.account.task.VirtualRedpapersTask;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
@@ -29,6 +30,8 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private LayoutInflater inflater;
+
+    private final List<View> redpaperViews = new ArrayList<>();
 
     /**
      * Keeps the inflater for the round rows; showRechargeView keeps the recharge headers out.
@@ -79,9 +82,15 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
     }
 
     private void addRedpaperViews(List<VirtualRedpaper> redpapers) {
+        for (View old : redpaperViews) {
+            getListView().removeHeaderView(old);
+            getListView().removeFooterView(old);
+        }
+        redpaperViews.clear();
         if (redpapers.size() > 0) {
             View firstView = createRedpaperView(redpapers.get(0), inflater);
             getListView().addHeaderView(firstView);
+            redpaperViews.add(firstView);
             int size = redpapers.size();
             if (hasHeaderItem()) {
                 size--;
@@ -93,6 +102,7 @@ public abstract class AbstractRedpaperListFragment extends AppTaskListFragment {
                 View view = createRedpaperView(redpapers.get(i), inflater);
                 view.setPadding(view.getPaddingLeft(), view.getPaddingBottom(), view.getPaddingRight(), view.getPaddingTop());
                 getListView().addFooterView(view);
+                redpaperViews.add(view);
             }
         }
     }

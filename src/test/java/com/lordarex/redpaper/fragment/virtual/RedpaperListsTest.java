@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +67,10 @@ public class RedpaperListsTest extends RedpaperTest {
 		android.view.View round = rows.getAdapter().getView(0, null, rows);
 		assertEquals("彩蛋一", ((TextView) round.findViewById(R.id.rp_app_short_desc)).getText().toString());
 		assertEquals("任务", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.app_task_name)).getText().toString());
+		ListAdapter shown = rows.getAdapter();
+		((LoadingListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frag_redpaper_list)).refresh();
+		Await.until(() -> rows.getAdapter() != shown && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+		assertEquals("a refresh shows the round once", 1, rows.getHeaderViewsCount());
 		round.performClick();
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(13, detail.getLongExtra("INTENT_VRID", 0));

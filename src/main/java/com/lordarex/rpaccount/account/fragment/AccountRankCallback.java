@@ -30,6 +30,7 @@ class AccountRankCallback extends AccountByMoneyTask {
 
         if (list == null || list.getRankUsers() == null || list.getRankUsers().size() == 0) {
             fragment.allLoaded = true;
+            fragment.stopLoading();
             return;
         }
 

@@ -13,9 +13,13 @@ class AlipayResultListener implements AlipayHelper.PayListener {
 
     @Override
     public void onPaySuccess() {
-        fragment.getMartianActivity().showLongToast("金币充值成功, 开心萌萌哒~@^_^@~");
+        if(fragment.getMartianActivity()!=null) {
+            fragment.getMartianActivity().showLongToast("金币充值成功, 开心萌萌哒~@^_^@~");
+        }
         fragment.notifyCoinsChanged();
-        fragment.getMartianActivity().setResult(Activity.RESULT_OK);
+        if(fragment.getMartianActivity()!=null) {
+            fragment.getMartianActivity().setResult(Activity.RESULT_OK);
+        }
     }
 
     @Override
@@ -28,11 +32,17 @@ class AlipayResultListener implements AlipayHelper.PayListener {
 
     @Override
     public void onPayError(String msg) {
+        if(fragment.getMartianActivity()==null) {
+            return;
+        }
         fragment.getMartianActivity().showLongToast("哎妈呀, 充值出错了 >_<¦¦¦, 客官再试一次呗~ - "+msg);
     }
 
     @Override
     public void onPayProcessing(String msg) {
+        if(fragment.getMartianActivity()==null) {
+            return;
+        }
         fragment.getMartianActivity().showLongToast("充值处理中哦，客官稍等*^ο^*");
     }
 

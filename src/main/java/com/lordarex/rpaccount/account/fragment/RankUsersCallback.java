@@ -24,7 +24,9 @@ class RankUsersCallback extends DailyRankUsersTask {
 
     @Override
     protected void showLoading(boolean loading) {
-        fragment.stopLoading();
+        if (!loading) {
+            fragment.stopLoading();
+        }
     }
 
     public void applyRankUsers(RPGrabRankUserDailyList rankList) {

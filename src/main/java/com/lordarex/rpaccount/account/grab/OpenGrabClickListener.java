@@ -61,7 +61,7 @@ final class OpenGrabClickListener implements View.OnClickListener {
         // Header and nickname are sent only when they are non-empty; otherwise those params are
         // left unset.
         AccountManager accountManager = AccountManager.getInstance();
-        if (accountManager != null) {
+        if (accountManager != null && accountManager.getUser() != null) {
             if(!StringChecks.isEmpty(accountManager.getUser().getHeader())){
                 ((MTGrabVirtualRedpaperParams) grabTask.getParams()).setHeader(accountManager.getUser().getHeader());
             }

@@ -15,21 +15,26 @@ class RedpaperStartTimeComparator implements Comparator {
   }
 
   /**
-   * If reading or parsing either start time throws, the two redpapers compare equal, so they keep
-   * their relative order.
+   * A start time that cannot be read or parsed sorts after all others; redpapers with equal start
+   * times compare equal, so they keep their relative order.
    */
   public int compareStartTime(VirtualRedpaper lhs, VirtualRedpaper rhs) {
-    try {
-      long lhsStart = DateUtils.toMillis(lhs.getStartTime());
-      long rhsStart = DateUtils.toMillis(rhs.getStartTime());
-      if (lhsStart > rhsStart) {
-        return 1;
-      } else if (lhsStart < rhsStart) {
-        return -1;
-      }
-    } catch (Exception e) {
+    long lhsStart = startMillis(lhs);
+    long rhsStart = startMillis(rhs);
+    if (lhsStart > rhsStart) {
+      return 1;
+    } else if (lhsStart < rhsStart) {
+      return -1;
     }
     return 0;
+  }
+
+  private static long startMillis(VirtualRedpaper redpaper) {
+    try {
+      return DateUtils.toMillis(redpaper.getStartTime());
+    } catch (Exception e) {
+      return Long.MAX_VALUE;
+    }
   }
 
 

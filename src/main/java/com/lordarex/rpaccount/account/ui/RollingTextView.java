@@ -1,5 +1,7 @@
 package com.lordarex.rpaccount.account.ui;
 
+import android.view.View;
+
 /**
  * Turns a TipsTextSwitcher to its next tip every period ms.
  */
@@ -7,13 +9,30 @@ public class RollingTextView implements Runnable {
 
 	private final TipsTextSwitcher switcher;
 	private final int period;
+	private boolean started;
 
 	public RollingTextView(TipsTextSwitcher switcher, int period) {
 		this.switcher = switcher;
 		this.period = period;
+		switcher.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				if (started) {
+					RollingTextView.this.switcher.removeCallbacks(RollingTextView.this);
+					RollingTextView.this.switcher.postDelayed(RollingTextView.this, RollingTextView.this.period);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				RollingTextView.this.switcher.removeCallbacks(RollingTextView.this);
+			}
+		});
 	}
 
 	public void start() {
+		started = true;
+		switcher.removeCallbacks(this);
 		switcher.postDelayed(this, period);
 	}
 

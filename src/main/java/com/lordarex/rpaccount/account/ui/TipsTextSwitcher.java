@@ -20,6 +20,7 @@ public class TipsTextSwitcher extends TextSwitcher implements View.OnClickListen
 	}
 
 	private final List<String> texts = new ArrayList<String>();
+	private final List<Integer> positions = new ArrayList<Integer>();
 	private int index;
 	private OnTipClickListener callback;
 
@@ -33,9 +34,12 @@ public class TipsTextSwitcher extends TextSwitcher implements View.OnClickListen
 	/** Shows the first tip; null tips are left out. */
 	public void setTexts(String[] tips) {
 		texts.clear();
-		for (String tip : tips) {
+		positions.clear();
+		for (int i = 0; i < tips.length; i++) {
+			String tip = tips[i];
 			if (tip != null) {
 				texts.add(tip);
+				positions.add(i);
 			}
 		}
 		index = 0;
@@ -56,7 +60,7 @@ public class TipsTextSwitcher extends TextSwitcher implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		if (callback != null && !texts.isEmpty()) {
-			callback.onTipClick(index);
+			callback.onTipClick(positions.get(index));
 		}
 	}
 }

@@ -101,13 +101,17 @@ public class GrabUserAdapter extends BaseAdapter {
       } else {
         holder.nickname.setText("");
       }
-      // Money is written only when non-zero. A zero amount leaves the view's text as it is.
+      // A zero amount or a missing time leaves its view blank.
       if (user.getMoney() != 0) {
         holder.money.setText(MoneyFormat.format(user.getMoney()));
+      } else {
+        holder.money.setText("");
       }
       if (user.getGrabbed_time() != null) {
         String formattedTime = DateUtils.formatDefaultDate(user.getGrabbed_time());
         holder.grabTime.setText(formattedTime);
+      } else {
+        holder.grabTime.setText("");
       }
     }
     return browserView;

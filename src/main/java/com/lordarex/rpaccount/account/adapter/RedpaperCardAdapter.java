@@ -87,6 +87,8 @@ public class RedpaperCardAdapter extends BaseAdapter {
 	            R.drawable.ic_avatar, R.drawable.ic_avatar, R.drawable.ic_avatar });
         if (!StringUtils.isEmpty(card.getNickname())) {
         	viewHolder.nickname.setText(card.getNickname());
+        } else {
+        	viewHolder.nickname.setText("");
         }
         viewHolder.countdownText.setVisibility(View.GONE);
         viewHolder.countdownDeadline.setText("激活期已截止");
@@ -104,6 +106,8 @@ public class RedpaperCardAdapter extends BaseAdapter {
         
         if (!StringUtils.isEmpty(card.getNickname())) {
         	viewHolder.nickname.setText(card.getNickname());
+        } else {
+        	viewHolder.nickname.setText("");
         }
     
         viewHolder.countdownDeadline.setText(viewHolder.deadlineText);

@@ -94,20 +94,23 @@ public class RedpaperUserAdapter extends BaseAdapter {
       } else {
       	  viewHolder.header.setImageResource(R.drawable.ic_avatar);
       }
+      // An empty nickname, a zero amount or an unreadable time leaves its view blank.
       if (!StringChecks.isEmpty(user.getNickname())) {
         viewHolder.nickname.setText(user.getNickname());
+      } else {
+        viewHolder.nickname.setText("");
       }
-      // A zero amount leaves the money field as it was, with no text set.
       if (user.getMoney() != 0) {
         viewHolder.money.setText(MoneyFormat.format(user.getMoney()));
+      } else {
+        viewHolder.money.setText("");
       }
       
-      // Any formatting failure is swallowed, and the grab time field keeps its previous text.
       try {
         String shareTime = DateUtils.formatTimestamp(user.getGrabbed_time());
         viewHolder.grabTime.setText(shareTime);
       } catch (Exception ex) {
-
+        viewHolder.grabTime.setText("");
       }
     }
     return convertView;

@@ -180,6 +180,11 @@ public abstract class AlipayWithdrawActivity extends MartianActivity {
       return;
     }
 
+    if (moneyList == null || moneyList.getMoneyList() == null || moneyList.getMoneyList().isEmpty()) {
+      showLongToast("请选择提现金额");
+      return;
+    }
+
     // Example: a balance of 300 with the 500 option selected is rejected here.
     if(money < isLargeScreen()){
       showLongToast("余额不足");

@@ -168,6 +168,11 @@ public abstract class FareWithdrawActivity extends MartianActivity {
       return;
     }
 
+    if (moneyList == null || moneyList.getMoneyList() == null || moneyList.getMoneyList().isEmpty()) {
+      showLongToast("请选择提现金额");
+      return;
+    }
+
     // The balance must be at least the selected amount. For example, 300 against a 500 option is
     // rejected.
     if(money < isLargeScreen()){

@@ -598,6 +598,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
     // Reloads after a successful result for request 10001. onLoggedIn runs only if an account is
     // now present.
     if (requestCode == 10001 && resultCode == RESULT_OK) {
+      handler.removeCallbacks(countdownTask);
       loadRedpaper();
       if (AccountManager.getInstance().getAccountInfo() != null) {
         onLoggedIn();

@@ -404,7 +404,8 @@ public abstract class VirtualRedpaperDetailActivity extends MartianActivity {
 	long redpaperId;
 
 	/**
-	 * The first tick runs after 1000 ms. onDestroy and hasNavigationBar remove the pending tick.
+	 * The first tick runs after 1000 ms. onDestroy, hasNavigationBar and the reload after a login
+	 * remove the pending tick.
 	 */
 	public void startCountdown(long goalTime) {
 
@@ -526,6 +527,7 @@ public abstract class VirtualRedpaperDetailActivity extends MartianActivity {
 		// On request 10001 with RESULT_OK the packet reloads. onAccountBound runs only if an
 		// AccountManager instance exists.
 		if (requestCode == 10001 && resultCode == RESULT_OK) {
+			handler.removeCallbacks(countdownTask);
 			loadRedpaper();
 			if (AccountManager.getInstance() != null) {
 				onAccountBound();

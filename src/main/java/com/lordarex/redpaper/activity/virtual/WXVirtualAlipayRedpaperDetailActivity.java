@@ -88,8 +88,8 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   }
   
   @Override
-  protected void isLargeScreen() {
-    super.isLargeScreen();
+  protected void onAdClick() {
+    super.onAdClick();
     if (nativeAdsResult != null) {
       AdsRequester.reportClicks(nativeAdsResult);
     }
@@ -241,7 +241,7 @@ public class WXVirtualAlipayRedpaperDetailActivity extends VirtualRedpaperDetail
   }
   
   public void initNonStandardAd() {
-    // Below API 14 nonStandardTm stays null, which is why onDestroy and isLargeScreen check it before
+    // Below API 14 nonStandardTm stays null, which is why onDestroy and onAdClick check it before
     // use.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         nonStandardTm = new NonStandardTm(this);

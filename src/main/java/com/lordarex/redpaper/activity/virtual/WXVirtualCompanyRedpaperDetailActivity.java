@@ -43,7 +43,7 @@ public class WXVirtualCompanyRedpaperDetailActivity extends VirtualCompanyRedpap
    * the second refreshAccount argument.
    */
   @Override
-  public void hasNavigationBar() {
+  public void reloadAccount() {
     if (RPConfigSingleton.getInstance().account != null) {
       long uid = RPConfigSingleton.getInstance().getVipDeadline((Context) this);
       RPConfigSingleton.getInstance().account.refreshAccount(this, uid,

@@ -20,7 +20,7 @@ public class WXVirtualFreshGrabUsersListActivity extends GrabFreshUserListActivi
   }
 
   @Override
-  public void hasNavigationBar() {
+  public void openMoneyDetail() {
     launchActivity(AccountMoneyDetailActivity.class);
   }
 

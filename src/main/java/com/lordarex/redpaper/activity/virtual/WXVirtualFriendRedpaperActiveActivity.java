@@ -24,7 +24,7 @@ public class WXVirtualFriendRedpaperActiveActivity
    * Returns the user's uid, or 0 when there is no account or no user info.
    */
   @Override
-  public long hasNavigationBar() {
+  public long getUid() {
     return RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUser()
         != null ?
         RPConfigSingleton.getInstance().account.getUser().getUid() : 0L;
@@ -33,7 +33,7 @@ public class WXVirtualFriendRedpaperActiveActivity
   @Override
   public void showSharePopupWindow(View anchor) {
     ShareHelper.showShareMenu(this, anchor, "分享" + getString(R.string.app_name),
-            isLargeScreen() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
+            getNickname() + "刚刚偷走了你一个现金红包，赶快去抢回来！！！",
             "http://ww2.sinaimg.cn/mw690/88f0931ajw1f75tz3tnegj202o02o3ye.jpg",
             getRpdShareUrl());
   }
@@ -43,7 +43,7 @@ public class WXVirtualFriendRedpaperActiveActivity
    * missing.
    */
   @Override
-  public String isLargeScreen() {
+  public String getNickname() {
     return RPConfigSingleton.getInstance().account != null && RPConfigSingleton.getInstance().account.getUser()
         != null ?
         RPConfigSingleton.getInstance().account.getUser().getNickname() : "我";
@@ -70,7 +70,7 @@ public class WXVirtualFriendRedpaperActiveActivity
 
   @Override
   public String getRpdShareTitle() {
-    return isLargeScreen() + "刚刚偷走了你一个现金红包，赶快抢回来！！！";
+    return getNickname() + "刚刚偷走了你一个现金红包，赶快抢回来！！！";
   }
 
   @Override

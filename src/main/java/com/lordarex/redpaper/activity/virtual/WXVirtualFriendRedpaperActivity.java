@@ -35,10 +35,10 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The container must be found before hasNavigationBar runs, because that method adds the wall
+    // The container must be found before showAppWall runs, because that method adds the wall
     // view to it.
     adContainer = (FrameLayout) findViewById(R.id.fr_float_ads_view);
-    hasNavigationBar();
+    showAppWall();
     buildInviteText();
   }
 
@@ -59,7 +59,7 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
    * Shows the app wall unless this is a special channel with apps disabled. Below API 14 nothing
    * is added, and the container keeps its layout visibility.
    */
-  public void hasNavigationBar() {
+  public void showAppWall() {
     if (!RPConfigSingleton.getInstance().isSpecialChannel() ||
             RPConfigSingleton.getInstance().isAppEnabled()) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
@@ -82,7 +82,7 @@ public class WXVirtualFriendRedpaperActivity extends VirtualFriendRedpaperActivi
   }
 
   @Override
-  public void isLargeScreen() {
+  public void reloadAccount() {
     if (RPConfigSingleton.getInstance().account != null) {
       RPConfigSingleton.getInstance().account.refreshAccount(this,
               new VirtualFriendAccountListener(this));

@@ -17,7 +17,7 @@ import com.lordarex.rpaccount.account.activity.VirtualGuestRedpaperActivity;
 public class WXVirtualGuessRedpaperDetailActivity extends VirtualGuestRedpaperActivity {
 
   @Override
-  protected String hasNavigationBar() {
+  protected String getShareLink() {
     return RPConfigSingleton.getInstance().remoteConfig.getConfig().shareLink;
   }
 
@@ -39,7 +39,7 @@ public class WXVirtualGuessRedpaperDetailActivity extends VirtualGuestRedpaperAc
    * Returns the VIP state from the config singleton on each call.
    */
   @Override
-  public boolean isLargeScreen() {
+  public boolean isVip() {
     return RPConfigSingleton.getInstance().isVip();
   }
 

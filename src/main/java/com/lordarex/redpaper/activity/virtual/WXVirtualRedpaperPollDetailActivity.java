@@ -42,7 +42,7 @@ public class WXVirtualRedpaperPollDetailActivity extends RedpaperPollDetailActiv
 
 
   @Override
-  public void hasNavigationBar() {
+  public void openMoneyDetail() {
     launchActivity(AccountMoneyDetailActivity.class);
   }
 
@@ -90,7 +90,7 @@ public class WXVirtualRedpaperPollDetailActivity extends RedpaperPollDetailActiv
   }
 
   @Override
-  public void isLargeScreen() {
+  public void openVip() {
     launchActivity(VipAppTaskActivity.class);
   }
 

@@ -94,7 +94,7 @@ public abstract class AlipayWithdrawActivity extends MartianActivity {
     radioButton1.setTextColor(getResources().getColor(R.color.white));
     radioGroup.setOnCheckedChangeListener(new WithdrawTypeListener(this));
 
-    hasNavigationBar();
+    loadMoneyList();
     // This must come after nameInput is looked up, because its window token is used.
     hideKeyboard();
   }
@@ -106,7 +106,7 @@ public abstract class AlipayWithdrawActivity extends MartianActivity {
     task.executeParallel();
   }
 
-  public void hasNavigationBar() {
+  public void loadMoneyList() {
     // 加载可提现金额列表
     WithdrawMoneyListTask task = new WithdrawMoneyListCallback(this, this);
     GetWithdrawMoneyListParams params = (GetWithdrawMoneyListParams) task.getParams();
@@ -186,7 +186,7 @@ public abstract class AlipayWithdrawActivity extends MartianActivity {
     }
 
     // Example: a balance of 300 with the 500 option selected is rejected here.
-    if(money < isLargeScreen()){
+    if(money < getSelectedAmount()){
       showLongToast("余额不足");
       return;
     }
@@ -199,7 +199,7 @@ public abstract class AlipayWithdrawActivity extends MartianActivity {
    * moneyList is null or empty, or when the checked button has no entry at its index. It reads the
    * field, not the list passed to showMoneyOptions.
    */
-  public Integer isLargeScreen(){
+  public Integer getSelectedAmount(){
     if(null == moneyList || null == moneyList.getMoneyList() || moneyList.getMoneyList().size() == 0){
       return 20000;
     }
@@ -245,7 +245,7 @@ public abstract class AlipayWithdrawActivity extends MartianActivity {
     params.setAlipay(accountInput.getText().toString());
     // The amount is recomputed from the current selection, giving the same value the balance check
     // used.
-    params.setMoney(isLargeScreen());
+    params.setMoney(getSelectedAmount());
     params.setPhone(phoneInput.getText().toString());
     task.executeParallel();
   }

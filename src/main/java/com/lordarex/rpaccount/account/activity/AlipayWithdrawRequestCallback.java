@@ -42,7 +42,7 @@ class AlipayWithdrawRequestCallback extends WithdrawMoneyAlipayTask {
 		activity.showLongToast("提现申请成功");
 		activity.loadingView.setVisibility(View.GONE);
 		activity.setResult(Activity.RESULT_OK);
-		activity.onWithdrawAmount(activity.isLargeScreen());
+		activity.onWithdrawAmount(activity.getSelectedAmount());
 		activity.finish();
 	}
 	

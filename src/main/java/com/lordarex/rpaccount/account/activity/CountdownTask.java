@@ -24,7 +24,7 @@ class CountdownTask implements Runnable {
         long current = System.currentTimeMillis() + MTHttpGetParams.diffServerTime;
 
         if (activity.targetTime <= current) {
-            activity.hasNavigationBar();
+            activity.redrawRedpaper();
         } else {
             activity.keywordText.setText(TimeUtils.formatCountdown(activity.targetTime - current));
             activity.handler.postDelayed(this, 1000);

@@ -3,7 +3,7 @@ package com.lordarex.rpaccount.account.activity;
 import android.content.DialogInterface;
 
 /**
- * On confirm, hasNavigationBar redraws the holder's detail screen from its current packet.
+ * On confirm, the poll screen opens the money detail screen, where the balance is recharged.
  */
 class DialogConfirmListener implements android.content.DialogInterface.OnClickListener {
 
@@ -15,6 +15,6 @@ class DialogConfirmListener implements android.content.DialogInterface.OnClickLi
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    dialogHolder.activity.hasNavigationBar();
+    dialogHolder.activity.openMoneyDetail();
   }
 }

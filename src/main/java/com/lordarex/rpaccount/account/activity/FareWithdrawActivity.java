@@ -87,7 +87,7 @@ public abstract class FareWithdrawActivity extends MartianActivity {
     radioButton1.setTextColor(getResources().getColor(R.color.white));
     radioGroup.setOnCheckedChangeListener(new FareWithdrawCheckedListener(this));
 
-    hasNavigationBar();
+    loadMoneyList();
     // This must come after nameInput is looked up, because its window token is used.
     hideKeyboard();
   }
@@ -99,7 +99,7 @@ public abstract class FareWithdrawActivity extends MartianActivity {
     task.executeParallel();
   }
 
-  public void hasNavigationBar() {
+  public void loadMoneyList() {
     // 加载可提现金额列表
     WithdrawMoneyListTask task = new FareWithdrawMoneyListCallback(this, this);
     GetWithdrawMoneyListParams params = (GetWithdrawMoneyListParams) task.getParams();
@@ -175,7 +175,7 @@ public abstract class FareWithdrawActivity extends MartianActivity {
 
     // The balance must be at least the selected amount. For example, 300 against a 500 option is
     // rejected.
-    if(money < isLargeScreen()){
+    if(money < getSelectedAmount()){
       showLongToast("余额不足");
       return;
     }
@@ -188,7 +188,7 @@ public abstract class FareWithdrawActivity extends MartianActivity {
    * or empty, or when the checked button has no entry. It reads the field, not the list passed to
    * showMoneyOptions.
    */
-  public Integer isLargeScreen(){
+  public Integer getSelectedAmount(){
     if(null == moneyList || null == moneyList.getMoneyList() || moneyList.getMoneyList().size() == 0){
       return 20000;
     }
@@ -222,7 +222,7 @@ public abstract class FareWithdrawActivity extends MartianActivity {
     WithdrawMoneyPhoneParams params = task.getParams();
     params.setRealname(nameInput.getText().toString());
     // The amount sent is the one the balance check just compared against.
-    params.setMoney(isLargeScreen());
+    params.setMoney(getSelectedAmount());
     params.setPhone(phoneInput.getText().toString());
     task.executeParallel();
   }

@@ -46,8 +46,8 @@ class FareWithdrawOrderCallback extends WithdrawMoneyPhoneTask {
         // The result is set before finish() so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
 
-        // isLargeScreen() must be non-null here; only its intValue() is reported.
-        activity.onWithdrawAmount(activity.isLargeScreen().intValue());
+        // getSelectedAmount() must be non-null here; only its intValue() is reported.
+        activity.onWithdrawAmount(activity.getSelectedAmount().intValue());
         activity.finish();
     }
 

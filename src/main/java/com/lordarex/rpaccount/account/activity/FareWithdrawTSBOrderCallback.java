@@ -47,8 +47,8 @@ class FareWithdrawTSBOrderCallback extends WithdrawMoneyPhoneTask {
         // The result is set before finish() so the caller receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
 
-        // isLargeScreen() must be non-null here; only its intValue() is reported.
-        activity.onWithdrawAmountSelected(activity.isLargeScreen().intValue());
+        // getSelectedAmount() must be non-null here; only its intValue() is reported.
+        activity.onWithdrawAmountSelected(activity.getSelectedAmount().intValue());
         activity.finish();
     }
 

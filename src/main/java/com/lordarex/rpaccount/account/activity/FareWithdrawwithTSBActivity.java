@@ -86,7 +86,7 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
     fareOption1.setTextColor(getResources().getColor(R.color.white));
 
     fareOptions.setOnCheckedChangeListener(new FareWithdrawTSBCheckedListener(this));
-    hasNavigationBar();
+    loadMoneyList();
     // Must run after nameInput is found, because its window token is used to hide the keyboard.
     hideKeyboard();
   }
@@ -99,7 +99,7 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
   }
 
   // Requests the list of withdrawable fare amounts.
-  public void hasNavigationBar() {
+  public void loadMoneyList() {
     WithdrawMoneyListTask task = new FareWithdrawTSBMoneyListCallback(this, this);
     GetWithdrawMoneyListParams param = (GetWithdrawMoneyListParams) task.getParams();
     param.setWotype(1);
@@ -171,7 +171,7 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
 
     // The balance check runs last, after all input checks pass. It compares against the amount of
     // the checked option.
-    if (money < isLargeScreen()) {
+    if (money < getSelectedAmount()) {
       showLongToast("余额不足");
       return;
     }
@@ -183,7 +183,7 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
    * Returns the amount of the checked option in the list's units. It returns 20000 when
    * withdrawMoneyList is null or empty, or when the checked option has no list entry.
    */
-  public Integer isLargeScreen() {
+  public Integer getSelectedAmount() {
     if (withdrawMoneyList == null || withdrawMoneyList.getMoneyList() == null
         || withdrawMoneyList.getMoneyList().size() == 0) {
       return 20000;
@@ -229,7 +229,7 @@ public abstract class FareWithdrawwithTSBActivity extends MartianActivity {
     WithdrawMoneyPhoneTask task = new FareWithdrawTSBOrderCallback(this, this);
     WithdrawMoneyPhoneParams param = (WithdrawMoneyPhoneParams) task.getParams();
     param.setRealname(nameInput.getText().toString());
-    param.setMoney(isLargeScreen());
+    param.setMoney(getSelectedAmount());
     param.setPhone(phoneInput.getText().toString());
     task.executeParallel();
   }

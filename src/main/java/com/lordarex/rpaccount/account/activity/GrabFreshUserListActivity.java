@@ -137,7 +137,7 @@ public abstract class GrabFreshUserListActivity extends MartianActivity {
     }
   }
 
-  public abstract void hasNavigationBar();
+  public abstract void openMoneyDetail();
 
   public abstract void shareRedpaper(View view, int money);
 
@@ -155,7 +155,7 @@ public abstract class GrabFreshUserListActivity extends MartianActivity {
   }
 
   public void onWalletClick(View v) {
-    hasNavigationBar();
+    openMoneyDetail();
   }
 
   public void onRedpaperShareClick(View v) {

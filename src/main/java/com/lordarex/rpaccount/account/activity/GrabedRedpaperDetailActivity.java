@@ -74,7 +74,7 @@ public abstract class GrabedRedpaperDetailActivity extends MartianActivity {
     // With coins already known there is no request, and RESULT_OK is set right away. With 0, the
     // amount is fetched by vrid, which defaults to 0 if not passed.
     if (coins == 0) {
-      hasNavigationBar();
+      loadGrabbedRedpaper();
     } else {
       showMoney(coins);
       setResult(RESULT_OK);
@@ -82,7 +82,7 @@ public abstract class GrabedRedpaperDetailActivity extends MartianActivity {
   }
 
   // Requests the grabbed redpaper for the current vrid.
-  public void hasNavigationBar() {
+  public void loadGrabbedRedpaper() {
     MTGetGrabedRedpaperTask task = new GrabedRedpaperDetailCallback(this, this);
     MTGetGrabedRedpaperParams param = (MTGetGrabedRedpaperParams) task.getParams();
     param.setVrid(vrid);

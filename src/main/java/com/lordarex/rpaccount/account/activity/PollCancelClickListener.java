@@ -15,8 +15,8 @@ class PollCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The cancel path runs isLargeScreen before dismissing the dialog.
-    pollActivity.isLargeScreen();
+    // The cancel path runs openVip before dismissing the dialog.
+    pollActivity.openVip();
     dialog.dismiss();
   }
 }

@@ -100,7 +100,7 @@ public abstract class QCoinWithdrawActivity extends MartianActivity {
       return;
     }
 
-    if (money < hasNavigationBar()) {
+    if (money < getSelectedAmount()) {
       showLongToast("余额不足");
       return;
     }
@@ -111,7 +111,7 @@ public abstract class QCoinWithdrawActivity extends MartianActivity {
   public abstract void onWithdrawAmountSelected(int amount);
 
   // Amount of the selected Q coin option.
-  public Integer hasNavigationBar() {
+  public Integer getSelectedAmount() {
     if (qcoinOption2.isChecked()) {
       return 3000;
     } else if (qcoinOption3.isChecked()) {
@@ -132,14 +132,14 @@ public abstract class QCoinWithdrawActivity extends MartianActivity {
   }
 
   // Submits the Q coin withdraw request.
-  public void isLargeScreen() {
+  public void submitWithdraw() {
     // The loading view is shown before sending. The amount is taken from the option checked at
     // this moment.
     loadingView.setVisibility(View.VISIBLE);
     WithdrawMoneyQcoinTask task = new QCoinWithdrawCallback(this, this);
     WithdrawMoneyQcoinParams param = (WithdrawMoneyQcoinParams) task.getParams();
     param.setQq(qqAccountInput.getText().toString());
-    param.setMoney(hasNavigationBar());
+    param.setMoney(getSelectedAmount());
     param.setPhone(phoneInput.getText().toString());
     task.executeParallel();
   }

@@ -43,7 +43,7 @@ class QCoinWithdrawCallback extends WithdrawMoneyQcoinTask {
     // RESULT_OK is set before finish() so the caller receives it.
     activity.loadingView.setVisibility(View.GONE);
     activity.setResult(Activity.RESULT_OK);
-    activity.onWithdrawAmountSelected(activity.hasNavigationBar());
+    activity.onWithdrawAmountSelected(activity.getSelectedAmount());
     // Called last so the earlier steps still act on the open activity.
     activity.finish();
   }

@@ -75,9 +75,9 @@ public abstract class RedpaperPollDetailActivity extends MartianActivity {
   Button joinButton;
   Button nextPollButton;
 
-  public abstract void isLargeScreen();
+  public abstract void openVip();
 
-  public abstract void hasNavigationBar();
+  public abstract void openMoneyDetail();
 
   public abstract void startPollCountdown(long time, boolean isOpenRate);
 

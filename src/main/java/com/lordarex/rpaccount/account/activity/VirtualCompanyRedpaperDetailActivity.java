@@ -121,7 +121,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
     return virtualRedpaper;
   }
 
-  public MartianActivity isLargeScreen(){
+  public MartianActivity getActivity(){
     return this;
   }
   
@@ -193,7 +193,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
 
 
   public void loadRedpaper() {
-    MTGetVirtualRedpaperTask task = new VirtualCompanyDetailCallback(this,isLargeScreen());
+    MTGetVirtualRedpaperTask task = new VirtualCompanyDetailCallback(this,getActivity());
     MTGetVirtualRedpaperParams params = (MTGetVirtualRedpaperParams) task.getParams();
     params.setVrid(vrid);
     task.executeParallel();
@@ -467,7 +467,7 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
   }
   
   /**
-   * Only request 10001 with RESULT_OK reloads. hasNavigationBar runs only when an account is
+   * Only request 10001 with RESULT_OK reloads. reloadAccount runs only when an account is
    * present.
    */
   @Override
@@ -475,11 +475,11 @@ public abstract class VirtualCompanyRedpaperDetailActivity extends MartianActivi
     if (requestCode == 10001 && resultCode == RESULT_OK) {
       resetCountdown();
       if (AccountManager.getInstance().getAccountInfo() != null) {
-        hasNavigationBar();
+        reloadAccount();
       }
     }
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  public abstract void hasNavigationBar();
+  public abstract void reloadAccount();
 }

@@ -79,7 +79,7 @@ public abstract class VirtualForceInstallActivity extends MartianActivity {
    * Runs only once the packet is ready. It marks it opened, hands it on, then finishes so the
    * hand-off happens once.
    */
-  private void hasNavigationBar() {
+  private void openRedpaperIfReady() {
     if (AlipayRedpaperUtils.isReady(this, alipayRedpaper)) {
       AlipayRedpaperUtils.markOpened(alipayRedpaper);
       onRedpaperReady(redpaper);
@@ -115,7 +115,7 @@ public abstract class VirtualForceInstallActivity extends MartianActivity {
         downloadText.setText("注册试用1分钟");
         downloadHintText.setText("打开注册并试用1分钟后才能抢哦~");
       } else {
-        hasNavigationBar();
+        openRedpaperIfReady();
       }
     }
   }

@@ -541,7 +541,7 @@ public abstract class VirtualFriendRedpaperActivity extends MartianActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	};
 	
-	public abstract void isLargeScreen();
+	public abstract void reloadAccount();
 	public abstract void refreshData();
 
 	public void postSuccessDialog(final MartianActivity activity, final View v,

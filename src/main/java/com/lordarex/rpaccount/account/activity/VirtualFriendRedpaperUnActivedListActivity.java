@@ -52,10 +52,10 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
   boolean noMore = false;
   /**
    * This initializer runs while the base class is being built, before any subclass field
-   * initializers, so isLargeScreen() must not rely on subclass fields. shareWithInvite and
+   * initializers, so getNickname() must not rely on subclass fields. shareWithInvite and
    * shareGreeting later overwrite the value.
    */
-  public String shareTitle = isLargeScreen()
+  public String shareTitle = getNickname()
       + "刚刚偷走了你一个现金红包，赶快抢回来！！！";
   public String shareDesc = "";
   private Bitmap shareBitmap;
@@ -222,7 +222,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
     }
   }
 
-  public abstract long hasNavigationBar();
+  public abstract long getUid();
 
   public void postShareHint(MartianActivity activity, View parent,
       String inviteCode, String url, boolean toShare, boolean invited) {
@@ -444,7 +444,7 @@ public abstract class VirtualFriendRedpaperUnActivedListActivity extends
         : "";
   }
 
-  public abstract String isLargeScreen();
+  public abstract String getNickname();
 
   public void shareWithInvite(Activity activity, boolean isCircle,
       Long inviteCode, int type) {

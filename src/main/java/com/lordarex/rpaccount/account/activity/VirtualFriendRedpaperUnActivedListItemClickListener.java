@@ -31,7 +31,7 @@ class VirtualFriendRedpaperUnActivedListItemClickListener implements RedpaperCar
 							true,
 							true);	
 				} else 
-				if(item.getInviter().equals(activity.hasNavigationBar())) {
+				if(item.getInviter().equals(activity.getUid())) {
 					activity.postShareHint(activity, 
 							activity.friendListView,
 							"红包卡未激活",

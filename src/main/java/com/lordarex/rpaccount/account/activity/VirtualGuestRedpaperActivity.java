@@ -144,7 +144,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
 
   public abstract void onLoggedIn();
 
-  protected abstract String hasNavigationBar();
+  protected abstract String getShareLink();
 
   public MartianActivity getActivity() {
     return this;
@@ -156,7 +156,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
 
   public abstract void onCountdownTick(long timeMillis);
 
-  public abstract boolean isLargeScreen();
+  public abstract boolean isVip();
 
   @Override
   protected void onSaveInstanceState(Bundle outState) {
@@ -393,7 +393,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
     String appName = getString(R.string.app_name);
     String message =
         "我在" + "【" + appName + "】抢千元现金红包，你也快来一起抢吧！！！";
-    WeixinShareManager.getInstance().shareToCircle(message, message, hasNavigationBar(),
+    WeixinShareManager.getInstance().shareToCircle(message, message, getShareLink(),
         R.drawable.ic_launcher, new GuestRedpaperCallback(this));
   }
 
@@ -450,7 +450,7 @@ public abstract class VirtualGuestRedpaperActivity extends MartianActivity {
       }
     }
     TextView vipOpenText = (TextView) findViewById(R.id.tv_open_vip);
-    if (isLargeScreen()) {
+    if (isVip()) {
       vipOpenText.setEnabled(false);
       vipOpenText.setText("VIP已开启");
       if (!vipRewarded) {

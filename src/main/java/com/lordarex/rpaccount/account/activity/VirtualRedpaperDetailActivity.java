@@ -404,7 +404,7 @@ public abstract class VirtualRedpaperDetailActivity extends MartianActivity {
 	long redpaperId;
 
 	/**
-	 * The first tick runs after 1000 ms. onDestroy, hasNavigationBar and the reload after a login
+	 * The first tick runs after 1000 ms. onDestroy, redrawRedpaper and the reload after a login
 	 * remove the pending tick.
 	 */
 	public void startCountdown(long goalTime) {
@@ -444,7 +444,7 @@ public abstract class VirtualRedpaperDetailActivity extends MartianActivity {
 	 * Stops the countdown and redraws from the held packet. If userRedpaper is null,
 	 * showUserRedpaper closes the screen.
 	 */
-	void hasNavigationBar() {
+	void redrawRedpaper() {
 		handler.removeCallbacks(countdownTask);
 		showUserRedpaper(userRedpaper);
 	}
@@ -502,14 +502,14 @@ public abstract class VirtualRedpaperDetailActivity extends MartianActivity {
 			} else
 			{
 				openLink(adsTitle);
-				isLargeScreen();
+				onAdClick();
 				
 			}
 		}
 
 	}
 
-	protected void isLargeScreen(){}
+	protected void onAdClick(){}
 	
 	
 

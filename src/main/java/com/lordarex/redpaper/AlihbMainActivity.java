@@ -1,7 +1,6 @@
 package com.lordarex.redpaper;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,11 +37,11 @@ public class AlihbMainActivity extends BackableActivity {
 
 	private void uploadPushUserId() {
 		String userId = PushUtils.getUserId(this);
-		String channelId = PushUtils.getChannelId((Context) this);
+		String channelId = PushUtils.getChannelId(this);
 		if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(channelId)) {
 			BindBDPushTokenTask callback = new BaiduPushCallback(this, this);
 			callback.getParams().setUserId(PushUtils.getUserId(this));
-			callback.getParams().setChannelId(PushUtils.getChannelId((Context) this));
+			callback.getParams().setChannelId(PushUtils.getChannelId(this));
 			callback.execute();
 		}
 	}

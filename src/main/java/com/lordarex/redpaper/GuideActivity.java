@@ -1,6 +1,5 @@
 package com.lordarex.redpaper;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -85,7 +84,7 @@ public class GuideActivity extends RPActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AccessibilityHelper.isAccessibilityServiceEnabled((Context) this)){
+		if (AccessibilityHelper.isAccessibilityServiceEnabled(this)){
 			showLongToast("已成功设置，进入主界面中");
 			finish();
 			enterMainActivity();

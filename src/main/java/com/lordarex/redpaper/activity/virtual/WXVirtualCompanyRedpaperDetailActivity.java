@@ -1,6 +1,5 @@
 package com.lordarex.redpaper.activity.virtual;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.lordarex.redpaper.VipAppTaskActivity;
@@ -45,8 +44,8 @@ public class WXVirtualCompanyRedpaperDetailActivity extends VirtualCompanyRedpap
   @Override
   public void reloadAccount() {
     if (RPConfigSingleton.getInstance().account != null) {
-      long uid = RPConfigSingleton.getInstance().getVipDeadline((Context) this);
-      RPConfigSingleton.getInstance().account.refreshAccount(this, uid,
+      long deadline = RPConfigSingleton.getInstance().getVipDeadline(this);
+      RPConfigSingleton.getInstance().account.refreshAccount(this, deadline,
               new VirtualCompanyAccountListener(this));
     }
   }

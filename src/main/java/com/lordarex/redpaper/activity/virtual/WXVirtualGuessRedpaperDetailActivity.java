@@ -1,6 +1,5 @@
 package com.lordarex.redpaper.activity.virtual;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -55,8 +54,8 @@ public class WXVirtualGuessRedpaperDetailActivity extends VirtualGuestRedpaperAc
   @Override
   public void onLoggedIn() {
     if (RPConfigSingleton.getInstance().account != null) {
-      long uid = RPConfigSingleton.getInstance().getVipDeadline((Context) this);
-      RPConfigSingleton.getInstance().account.refreshAccount(this, uid,
+      long deadline = RPConfigSingleton.getInstance().getVipDeadline(this);
+      RPConfigSingleton.getInstance().account.refreshAccount(this, deadline,
               new VirtualGuessAccountListener(this));
     }
   }

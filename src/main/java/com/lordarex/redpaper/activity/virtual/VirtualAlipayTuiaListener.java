@@ -17,7 +17,7 @@ class VirtualAlipayTuiaListener implements NsTmListener {
 
   @Override
   public void onReceiveAd(String result) {
-    TuiaResult tuiaResult = new com.b.a.k().a(result, TuiaResult.class);
+    TuiaResult tuiaResult = new com.google.gson.Gson().fromJson(result, TuiaResult.class);
     // An ad without a title or click URL is dropped, and the earlier ad stays shown.
     if (StringUtils.isEmpty(tuiaResult.getAd_title()) ||
             StringUtils.isEmpty(tuiaResult.getClick_url())) {

@@ -17,7 +17,7 @@ class VirtualFriendTuiaListener implements NsTmListener {
 
   @Override
   public void onReceiveAd(String result) {
-    TuiaResult tuiaResult = new com.b.a.k().a(result, TuiaResult.class);
+    TuiaResult tuiaResult = new com.google.gson.Gson().fromJson(result, TuiaResult.class);
     // Both fields change only when the title and click URL are both non-empty. floatDesc receives
     // the click URL.
     if (!StringUtils.isEmpty(tuiaResult.getAd_title()) &&

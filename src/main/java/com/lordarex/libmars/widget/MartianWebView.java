@@ -51,52 +51,45 @@ public class MartianWebView extends WebView {
 			return false;
 		}
 
+		/**
+		 * A listener that turns the page's dialog down suppresses it; the dialog is then answered
+		 * (confirmed or cancelled) so the page's script goes on, and true is returned.
+		 */
+		private boolean answerSuppressedDialog(WebView view, String url, String message,
+				JsResult result, boolean confirm) {
+			if (pageStateListener == null || pageStateListener.onJsDialog(view, url, message))
+				return false;
+			if (confirm)
+				result.confirm();
+			else
+				result.cancel();
+			return true;
+		}
+
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				JsResult result) {
-			if (pageStateListener != null) {
-				if (pageStateListener.onJsDialog(view, url, message))
-					return false;
-				result.confirm();
-				return true;
-			}
-			return false;
+			return answerSuppressedDialog(view, url, message, result, true);
 		}
 
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message,
 				JsResult result) {
-			if (pageStateListener != null) {
-				if (pageStateListener.onJsDialog(view, url, message))
-					return false;
-				result.cancel();
-				return true;
-			}
-			return false;
+			return answerSuppressedDialog(view, url, message, result, false);
 		}
 
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message,
 				String defaultValue, JsPromptResult result) {
-			if (pageStateListener != null) {
-				if (pageStateListener.onJsDialog(view, url, message))
-					return false;
-				result.cancel();
-				return true;
-			}
-			return super.onJsPrompt(view, url, message, defaultValue, result);
+			return answerSuppressedDialog(view, url, message, result, false)
+					|| super.onJsPrompt(view, url, message, defaultValue, result);
 		}
 
 		@Override
 		public boolean onJsBeforeUnload(WebView view, String url,
 				String message, JsResult result) {
-			if (pageStateListener != null) {
-				if (pageStateListener.onJsDialog(view, url, message))
-					return false;
-				result.confirm();
-				return true;
-			}
-			return super.onJsBeforeUnload(view, url, message, result);
+			return answerSuppressedDialog(view, url, message, result, true)
+					|| super.onJsBeforeUnload(view, url, message, result);
 		}
 
 		// openFileChooser is what WebView calls up to Android 4.3, onShowFileChooser from 5.0 on.

@@ -109,20 +109,12 @@ public class JsonListParser<E> extends StringParser<E> {
                 if (key.equals(codeKey)) {
                     int code = jsonReader.nextInt();
                     if (code != successCode) {
-                        // The server's code and reason are passed on; the reason may follow the code.
-                        while (jsonReader.hasNext()) {
-                            if (jsonReader.nextName().equals(reasonKey)) {
-                                reason = readReason(jsonReader);
-                            } else {
-                                jsonReader.skipValue();
-                            }
-                        }
-                        result = new ErrorResult(code, reason != null ? reason : "Network error.");
-                        return result;
+                        // The rest is read only for the reason, which may follow the code.
+                        result = new ErrorResult(code, "Network error.");
                     }
                 } else if (key.equals(reasonKey)) {
                     reason = readReason(jsonReader);
-                } else if (key.equals(dataKey)) {
+                } else if (key.equals(dataKey) && !(result instanceof ErrorResult)) {
                     jsonReader.beginArray();
                     validCount = 0;
                     for (; jsonReader.hasNext(); validCount++) {
@@ -139,6 +131,10 @@ public class JsonListParser<E> extends StringParser<E> {
                 }
             }
             jsonReader.endObject();
+            // The server's reason replaces "Network error." only for failures.
+            if (reason != null && result instanceof ErrorResult) {
+                ((ErrorResult) result).setMessage(reason);
+            }
             // An object without the data key is an error with code 0.
             if (result == null) {
                 result = new ErrorResult(0, "Data key does not exist.");

@@ -18,14 +18,14 @@ public class RollingTextView implements Runnable {
 			@Override
 			public void onViewAttachedToWindow(View v) {
 				if (started) {
-					RollingTextView.this.switcher.removeCallbacks(RollingTextView.this);
-					RollingTextView.this.switcher.postDelayed(RollingTextView.this, RollingTextView.this.period);
+					v.removeCallbacks(RollingTextView.this);
+					v.postDelayed(RollingTextView.this, period);
 				}
 			}
 
 			@Override
 			public void onViewDetachedFromWindow(View v) {
-				RollingTextView.this.switcher.removeCallbacks(RollingTextView.this);
+				v.removeCallbacks(RollingTextView.this);
 			}
 		});
 	}

@@ -74,4 +74,31 @@ public class WidgetsTest {
 		assertEquals("1 true", events.get(1));
 		assertFalse(tabs.getTab(2).isSelected());
 	}
+
+	@Test
+	public void tabsKeepTheirPlaceWhenTabsComeAndGo() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		MartianTabWidget tabs = new MartianTabWidget(activity);
+		activity.setContentView(tabs);
+		for (int i = 0; i < 3; i++) {
+			tabs.addView(new TextView(activity));
+		}
+		tabs.setTabSelectionListener((position, byClick) -> events.add(position + " " + byClick));
+		assertTrue("focus with no tab selected yet", tabs.requestFocus());
+
+		TextView first = new TextView(activity);
+		tabs.addView(first, 0);
+		first.performClick();
+		assertEquals("0 true", events.get(events.size() - 1));
+
+		tabs.setCurrentTab(3);
+		tabs.removeView(tabs.getTab(3));
+		tabs.setCurrentTab(1);
+		assertTrue(tabs.getTab(1).isSelected());
+		tabs.removeView(first);
+		tabs.getTab(1).performClick();
+		assertEquals("1 true", events.get(events.size() - 1));
+		assertFalse(tabs.getTab(0).isSelected());
+		assertTrue(tabs.getTab(1).isSelected());
+	}
 }

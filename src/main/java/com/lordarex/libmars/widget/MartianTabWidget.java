@@ -127,6 +127,18 @@ public class MartianTabWidget extends LinearLayout implements
 	}
 
 
+	/** Keeps the selected index on the selected tab; the removed tab is still a child here. */
+	@Override
+	public void onViewRemoved(View child) {
+		super.onViewRemoved(child);
+		int index = indexOfChild(child);
+		if (index == selectedTab) {
+			selectedTab = -1;
+		} else if (index < selectedTab) {
+			selectedTab--;
+		}
+	}
+
 	@Override
 	public void removeAllViews() {
 		super.removeAllViews();
@@ -145,7 +157,7 @@ public class MartianTabWidget extends LinearLayout implements
 	 */
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		if (v == this && hasFocus && getTabCount() > 0) {
+		if (v == this && hasFocus && getTabCount() > 0 && selectedTab != -1) {
 			getTab(selectedTab).requestFocus();
 		} else if (hasFocus) {
 			int numTabs = getTabCount();
@@ -176,6 +188,8 @@ public class MartianTabWidget extends LinearLayout implements
 
 		@Override
 		public void onClick(View v) {
+			// The tab's place now, as tabs may have been inserted or removed since it was added.
+			int index = indexOfChild(v);
 			setCurrentTab(index);
 
 			if (tabSelectionListener != null) {

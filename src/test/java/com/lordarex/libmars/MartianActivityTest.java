@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup.MarginLayoutParams;
+import android.widget.TextView;
 
 import com.lordarex.libmars.activity.MartianActivity;
 import com.lordarex.libmars.app.AppContext;
+import com.lordarex.libmars.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 
 /** The services that the app's screens take from MartianActivity and BaseActivity. */
@@ -57,6 +63,21 @@ public class MartianActivityTest {
 		assertFalse("a vertical swipe keeps the screen", swiped.isFinishing());
 		swipe(swiped, 300, 0);
 		assertTrue(swiped.isFinishing());
+	}
+
+	@Test
+	public void centredTitleMovesByHalfOfItsNewWidth() {
+		MartianActivity activity = start();
+		activity.enableCenterTitle();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		TextView title = (TextView) activity.findViewById(R.id.tv_center_title);
+		MarginLayoutParams centred = (MarginLayoutParams) ((View) title.getParent()).getLayoutParams();
+		activity.setTitle3("红包");
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		int shortWidth = title.getWidth(), shortMargin = centred.leftMargin;
+		activity.setTitle3("红包助手：每天准时提醒你去抢红包，也能自动抢");
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertEquals(title.getWidth() / 2 - shortWidth / 2, shortMargin - centred.leftMargin);
 	}
 
 	private void swipe(MartianActivity activity, float dx, float dy) {

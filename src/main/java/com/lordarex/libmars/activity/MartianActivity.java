@@ -109,7 +109,8 @@ public class MartianActivity extends BaseActivity {
 	
 	private void layoutCenterTitle() {
 		ViewGroup advancedTitleView = (ViewGroup) centerTitleView.getParent();
-		int titleWidth = centerTitleView.getWidth();
+		// Measured from the text, since after setText getWidth keeps the old width until relayout.
+		int titleWidth = (int) Math.ceil(centerTitleView.getPaint().measureText(centerTitleView.getText().toString()));
 		// Read only while unset, so a later call does not count the margin it has already added.
 		// If getLeft is 0, it is read again on every call.
 		if (centerTitleOffset == 0) {

@@ -26,8 +26,8 @@ import java.util.List;
 public class FriendRedpaperAdapter extends BaseAdapter {
 
   /**
-   * Read only by the constructor. Changing it later does not resize slots. setCards writes indices
-   * 0 to 9, so it must be at least 10.
+   * Read by the constructor, and by setCards to find the appended slots, so it is not changed
+   * later. setCards writes indices 0 to 9, so it must be at least 10.
    */
   public int slotCount = 10;
 	
@@ -126,10 +126,12 @@ public class FriendRedpaperAdapter extends BaseAdapter {
 
   /**
    * The first ten cards go to slots 7, 1, 3, 5, 9, 2, 8, 4, 6, 0 in that order, and later cards
-   * are appended. Slots are never cleared, so a shorter list leaves older cards in place, and each
-   * call appends the cards past the tenth again. No notifyDataSetChanged is made here.
+   * are appended. The first ten slots are never cleared, so a shorter list leaves older cards in
+   * place; the slots past them are dropped before the later cards are appended again. No
+   * notifyDataSetChanged is made here.
    */
   public void setCards(List<RedpaperCard> cards) {
+	slots.subList(slotCount, slots.size()).clear();
 	int index = 0;
     for (RedpaperCard card : cards) {
     	if (index == 0) {

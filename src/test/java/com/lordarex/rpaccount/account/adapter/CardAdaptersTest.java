@@ -18,6 +18,7 @@ import com.lordarex.testing.Await;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The friend cards of the signed-in user in the card grid and in the list to activate. */
@@ -69,6 +70,10 @@ public class CardAdaptersTest extends RpTest {
 		View empty = grid.getView(0, null, parent);
 		assertEquals(View.INVISIBLE, empty.findViewById(R.id.ready).getVisibility());
 		assertEquals(View.INVISIBLE, empty.findViewById(R.id.unready).getVisibility());
+		List<RedpaperCard> twelve = Collections.nCopies(12, cards.get(0));
+		grid.setCards(twelve);
+		grid.setCards(twelve);
+		assertEquals("set again: the cards past the tenth once", 12, grid.getCount());
 
 		final int[] clicked = {-1};
 		RedpaperCardAdapter toActivate = new RedpaperCardAdapter(activity, position -> clicked[0] = position);

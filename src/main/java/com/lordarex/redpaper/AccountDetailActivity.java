@@ -104,7 +104,8 @@ public class AccountDetailActivity extends BackableActivity{
 
 	public void onGenderClick(View view){
 		String[] genderList;
-		if (account.getGender().equals('M') || account.getGender().equals('F'))
+		if (account != null && account.getGender() != null
+				&& (account.getGender().equals('M') || account.getGender().equals('F')))
 		{
 			genderList = getResources().getStringArray(R.array.sex_gender);
 		}else{

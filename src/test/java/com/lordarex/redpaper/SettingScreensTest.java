@@ -94,10 +94,14 @@ public class SettingScreensTest extends RedpaperTest {
 	public void accountDetailSavesTheNicknameAndSignsOut() throws Exception {
 		startServer(DATA);
 		signIn(9001, "t1");
+		app().account.getAccountInfo().setGender(null);
 		ActivityController<AccountDetailActivity> controller =
 				Robolectric.buildActivity(AccountDetailActivity.class).setup();
 		AccountDetailActivity detail = controller.get();
 		assertEquals("9001", ((TextView) detail.findViewById(R.id.uid)).getText().toString());
+		detail.onGenderClick(null);
+		assertEquals("no gender yet: all three offered", 3,
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
 		detail.onNicknameClick(null);
 		AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		((EditText) shadowOf(input).getView()).setText("大红");

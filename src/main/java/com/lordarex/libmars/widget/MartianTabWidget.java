@@ -37,7 +37,7 @@ public class MartianTabWidget extends LinearLayout implements
 			View tab = getChildAt(i);
 			tab.setFocusable(true);
 			tab.setClickable(true);
-			tab.setOnClickListener(new TabClickListener(getTabCount() - 1));
+			tab.setOnClickListener(new TabClickListener());
 			tab.setOnFocusChangeListener(this);
 		}
 	}
@@ -122,7 +122,7 @@ public class MartianTabWidget extends LinearLayout implements
 		}
 		tab.setFocusable(true);
 		tab.setClickable(true);
-		tab.setOnClickListener(new TabClickListener(getTabCount() - 1));
+		tab.setOnClickListener(new TabClickListener());
 		tab.setOnFocusChangeListener(this);
 	}
 
@@ -180,11 +180,6 @@ public class MartianTabWidget extends LinearLayout implements
 	}
 
 	private class TabClickListener implements OnClickListener {
-		private final int index;
-
-		private TabClickListener(int tabindex) {
-			index = tabindex;
-		}
 
 		@Override
 		public void onClick(View v) {
